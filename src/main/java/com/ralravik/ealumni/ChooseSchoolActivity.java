@@ -1,0 +1,30 @@
+package com.ralravik.ealumni;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ralravik.ealumni.databinding.ActivityChooseSchoolBinding;
+
+/* The ChooseSchoolActivity Class
+ * An activity that lets the user choose a School object to log in.
+ */
+public class ChooseSchoolActivity extends AppCompatActivity {
+    private ChooseSchoolFragment fragment;
+    private ActivityChooseSchoolBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = (ActivityChooseSchoolBinding) b.k.e_2.f(this, R.layout.activity_choose_school);
+
+        // AccountFragment starts this activity and reads a "qrCode" extra from an OK result.
+        fragment = ChooseSchoolFragment.newInstance();
+
+        // container_frame_layout hosts the fragment, tagged with ChooseSchoolFragment.TAG.
+        getSupportFragmentManager().m()
+                .b(R.id.container_frame_layout, fragment, ChooseSchoolFragment.TAG)
+                .g();
+    }
+}

@@ -1,0 +1,138 @@
+package com.ralravik.ealumni.includes.download;
+
+import android.annotation.SuppressLint;
+import android.app.DownloadManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import b.h.e.h;
+import b.h.f.a_2;
+
+import com.ralravik.ealumni.R;
+
+import java.io.File;
+import java.net.URLDecoder;
+
+@SuppressLint("NewApi")
+public class DownloadReceiver extends BroadcastReceiver {
+
+    private final static String TAG = "DownloadReceiver";
+
+    private long downloadReferenceId;
+    private String fileName;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+
+        // Each instance tracks one download. A broadcast without the extra yields -1, and other
+        // ids are skipped with the receiver left registered.
+        if (downloadReferenceId != referenceId) {
+            String ignoreUnrelatedReferenceIdMessage = "ignore unrelated download " + referenceId;
+            return;
+        }
+
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+
+        DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(referenceId);
+        Cursor cursor = downloadManager.query(query);
+
+        // A download no longer in the manager's table has no row, so nothing is shown.
+        if (!cursor.moveToFirst()) return;
+
+        int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+        int status = cursor.getInt(columnIndex);
+        // Any status other than successful returns before unregistering, so the receiver waits for
+        // a later broadcast.
+        if (DownloadManager.STATUS_SUCCESSFUL != status) return;
+
+        String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+        if (localUri.substring(0, 7).matches("file://")) localUri = localUri.substring(7);
+
+        String message = context.getString(R.string.download_success);
+
+        String extension = MimeTypeMap.getFileExtensionFromUrl(localUri);
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+        // An unknown extension leaves the intent typed as the literal string "null".
+        if (type == null) type = "null";
+
+        // Percent escapes are decoded before building the File, so "a%20b.pdf" becomes "a b.pdf".
+        String filePath = Uri.decode(localUri);
+
+        // The authority is the package name plus ".fileprovider" and must match the provider
+        // declared for the app.
+        Uri uri = FileProvider.e(context, context.getPackageName() + ".fileprovider", new File(filePath));
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setDataAndType(uri, type);
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The download id, cast to int, serves as both request code and notification id, so
+        // separate downloads do not replace each other's intent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int)referenceId, i, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        String filename = this.fileName;
+        try {
+            // If decoding fails, the stored name is shown as it was given.
+            filename = URLDecoder.decode(filename, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        h.e_2 mBuilder;
+
+        // From Android O a channel is required. Recreating "default" on later downloads keeps the
+        // existing channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            String channelId = "default";
+            String channelDescription = context.getResources().getString(R.string.notification);
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelDescription, importance);
+
+            mBuilder = new h.e_2(context, channelId);
+
+            notificationManager.createNotificationChannel(notificationChannel);
+
+        } else {
+            mBuilder = new h.e_2(context);
+        }
+
+        mBuilder.v(R.drawable.notification_ealumni);
+        mBuilder.h(a_2.d(context, R.color.colorPrimary));
+        mBuilder.k(message);
+        mBuilder.j(filename);
+        mBuilder.f(true); // auto cancel once tapped
+        mBuilder.y(message + ": " + filename);
+        mBuilder.s(false);
+        mBuilder.i(pendingIntent);
+
+        notificationManager.notify((int)referenceId, mBuilder.b());
+
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+
+        // This is a one-shot receiver. It must have been registered on the application context for
+        // this call to succeed.
+        context.getApplicationContext().unregisterReceiver(this);
+    }
+
+    public void setDownloadDetails(long downloadReferenceId, String fileName) {
+        this.downloadReferenceId = downloadReferenceId;
+        this.fileName = fileName;
+    }
+}

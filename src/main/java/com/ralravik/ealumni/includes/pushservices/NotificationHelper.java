@@ -1,0 +1,128 @@
+package com.ralravik.ealumni.includes.pushservices;
+
+import android.content.Context;
+
+import c.a.a.n;
+import c.a.a.x.r;
+import c.e.a.b.f.e_2;
+
+import com.ralravik.ealumni.includes.URLUtil;
+import com.ralravik.ealumni.includes.realm.RealmHelper;
+import com.ralravik.ealumni.includes.volley.VolleyRequestQueue;
+import com.ralravik.ealumni.models.Account;
+import com.ralravik.ealumni.models.Setting;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import d.b.a0;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NotificationHelper {
+    private static final String TAG = "NotificationHelper";
+
+    private static boolean checkPlayServices(Context context) {
+        int resultCode = e_2.m().g(context);
+        // 0 means Play services are available
+        return resultCode == 0;
+    }
+
+    /**
+     * Without Play services nothing happens; otherwise the token is fetched asynchronously and
+     * handled only when the task completes.
+     */
+    public static void registerFCMService(final Context context) {
+        if (checkPlayServices(context)) {
+            FirebaseMessaging.f().i()
+                    .b(task -> {
+                        // An unsuccessful token task returns here, so the stored device ID is left
+                        // unchanged.
+                        if (!task.m()) {
+                            task.h();
+                            return;
+                        }
+
+                        String deviceID = task.i();
+
+                        registerNewDeviceID(context, deviceID);
+                    });
+        }
+    }
+
+    /**
+     * Keeps one "DeviceID" setting. The first call only stores the ID. A changed ID is first sent
+     * to the server of every stored account with that account's token, then saved. An equal ID
+     * causes no work.
+     */
+    private static void registerNewDeviceID(Context context, String deviceID) {
+        a0 realm = RealmHelper.getEncryptedRealm(context);
+        Setting deviceIDSetting = realm.T(Setting.class).f("key", "DeviceID").j();
+
+        if (deviceIDSetting != null) {
+            String oldDeviceID = deviceIDSetting.getValue();
+            if (!oldDeviceID.equals(deviceID)) {
+
+                List<Account> accounts = realm.T(Account.class).h();
+
+                for (Account account : accounts) {
+
+                    String alumniUrl = account.getSchool().getAlumniUrl();
+                    String loginToken = account.getLoginToken();
+
+                    String wsUrl = alumniUrl;
+                    wsUrl = URLUtil.addSlash(wsUrl);
+                    wsUrl += "app/updateDevice";
+
+                    // method 1 is POST
+                    n<String> strRequest = new r(1, wsUrl,
+                            response -> {
+                                try {
+                                    JSONObject JSONResponse = new JSONObject(response);
+                                    String updateDeviceIDIfUpdated = "updateDeviceIDIfUpdated: " + JSONResponse;
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            },
+                            error -> error.printStackTrace()
+                    ) {
+                        @Override
+                        public Map<String, String> getParams() {
+                            Map<String, String> params = new HashMap<>();
+                            params.put("token", loginToken);
+                            params.put("old_device_id", oldDeviceID);
+                            params.put("device_os", "Android");
+                            params.put("new_device_id", deviceID);
+                            return params;
+                        }
+                    };
+                    // Each request waits 20000 ms and is retried once with no backoff growth;
+                    // replies and errors are only printed.
+                    strRequest.setRetryPolicy(new c.a.a.e_2(20000, 1, 1.0f));
+
+                    VolleyRequestQueue.getInstance(context).addToRequestQueue(strRequest);
+
+                }
+
+                // The new ID is saved as soon as the requests are queued, not after the replies. A
+                // request that fails is therefore never re-sent, since the next call finds the IDs
+                // equal.
+                realm.a();
+                deviceIDSetting.setValue(deviceID);
+                realm.C(deviceIDSetting);
+                realm.e();
+            }
+        } else {
+            realm.a();
+            Setting newDeviceID = new Setting();
+            newDeviceID.setKey("DeviceID");
+            newDeviceID.setValue(deviceID);
+            realm.C(newDeviceID);
+            realm.e();
+        }
+    }
+
+}

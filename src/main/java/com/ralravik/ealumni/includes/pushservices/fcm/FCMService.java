@@ -1,0 +1,111 @@
+package com.ralravik.ealumni.includes.pushservices.fcm;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import b.h.e.h;
+import b.h.f.a_2;
+
+import c.e.b.v.r0;
+
+import com.ralravik.ealumni.MainActivity;
+import com.ralravik.ealumni.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FCMService extends FirebaseMessagingService {
+
+    private static final String TAG = "FCMService";
+
+    /**
+     * The new token is only formatted into a local string; nothing here stores it or sends it on.
+     */
+    @Override
+    public void onNewToken(String s) {
+        super.onNewToken(s);
+        String newToken = "onNewToken: " + s;
+    }
+
+    @Override
+    public void onMessageReceived(r0 remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+
+        String from = "From: " + remoteMessage.T();
+
+        // Check if message contains a data payload.
+        if (remoteMessage.S().size() > 0) {
+            String messageDataPayload = "Message data payload: " + remoteMessage.S();
+
+            try {
+                JSONObject messageData = new JSONObject(remoteMessage.S());
+                handleMessageData(messageData);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.U() != null) {
+            String messageNotificationBody = "Message Notification Body: " + remoteMessage.U().a();
+        }
+    }
+
+    private void handleMessageData(JSONObject messageData) throws JSONException {
+        String title = messageData.getString("MessageTitle");
+        String content = messageData.getString("MessageContent");
+
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        Random random = new Random();
+        // A random request code gives each notification its own PendingIntent rather than one
+        // matched and updated by an identical intent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), random.nextInt(),
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        h.e_2 builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // Android O and above need a channel
+
+            // Creating the "default" channel again on every message keeps the importance it was
+            // first given; only its name can be updated.
+            NotificationChannel notificationChannel = new NotificationChannel(
+                    "default",
+                    getResources().getString(R.string.notification),
+                    NotificationManager.IMPORTANCE_HIGH);
+
+            builder = new h.e_2(FCMService.this, notificationChannel.getId());
+
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(notificationChannel);
+        } else {
+            builder = new h.e_2(FCMService.this);
+        }
+
+        h.f_2 bigText = new h.f_2();
+
+        builder
+                .v(R.drawable.notification_ealumni)
+                .h(a_2.d(FCMService.this, R.color.colorPrimary))
+                .k(title)
+                .j(content)
+                .f(true)
+                .y(title)
+                .l(Notification.VISIBILITY_SECRET)
+                .s(false)
+                .i(pendingIntent)
+                .x(bigText);
+
+        Notification notification = builder.b();
+
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // The fixed ID 1 makes each new notification replace the one still shown.
+        manager.notify(1, notification);
+    }
+}
