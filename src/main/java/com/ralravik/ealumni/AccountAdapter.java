@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.x.k;
+import com.android.volley.toolbox.ImageLoader;
 
 import com.ralravik.ealumni.databinding.AccountListFooterBinding;
 import com.ralravik.ealumni.databinding.ItemAccountBinding;
@@ -18,14 +18,14 @@ import com.ralravik.ealumni.includes.views.FadeInNetworkImageView;
 import com.ralravik.ealumni.models.Account;
 import com.ralravik.ealumni.models.School;
 
-import d.b.q0;
-import d.b.r0;
+import io.realm.RealmRecyclerViewAdapter;
+import io.realm.RealmResults;
 
 /* The AccountAdapter Class
  *
  * A Realm-backed adapter for showing a list of Account objects in a RecyclerView.
  */
-public class AccountAdapter extends q0<Account, RecyclerView.e0> {
+public class AccountAdapter extends RealmRecyclerViewAdapter<Account, RecyclerView.ViewHolder> {
     /**
      * Rows are the Account items followed by exactly one footer row, so with three accounts
      * positions 0 to 2 are items and position 3 is the footer.
@@ -38,9 +38,9 @@ public class AccountAdapter extends q0<Account, RecyclerView.e0> {
      */
     private OnItemClickListener onItemClickListener;
     private OnFooterButtonClickListener onFooterButtonClickListener;
-    private k imageLoader;
+    private ImageLoader imageLoader;
 
-    public AccountAdapter(r0<Account> data, k imageLoader) {
+    public AccountAdapter(RealmResults<Account> data, ImageLoader imageLoader) {
         super(data, true);
         this.imageLoader = imageLoader;
     }
@@ -63,7 +63,7 @@ public class AccountAdapter extends q0<Account, RecyclerView.e0> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.e0 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
 
         switch (viewType) {
@@ -126,8 +126,8 @@ public class AccountAdapter extends q0<Account, RecyclerView.e0> {
     }
 
     @Override
-    public RecyclerView.e0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.e0 holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
 
         // create a new view, using the right layout
         switch (viewType) {
@@ -180,7 +180,7 @@ public class AccountAdapter extends q0<Account, RecyclerView.e0> {
     }
 
     /* Provide a reference to the views for each data item */
-    public static class AccountViewHolder extends RecyclerView.e0 {
+    public static class AccountViewHolder extends RecyclerView.ViewHolder {
         /**
          * Views are taken once from the binding when the holder is created and reused on every
          * bind.
@@ -203,7 +203,7 @@ public class AccountAdapter extends q0<Account, RecyclerView.e0> {
     }
 
     /* Provide a reference to the views for the footer view */
-    public static class FooterViewHolder extends RecyclerView.e0 {
+    public static class FooterViewHolder extends RecyclerView.ViewHolder {
         public CardView addAccountButtonCardView;
 
         public FooterViewHolder(AccountListFooterBinding binding) {

@@ -15,11 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.e.c_2;
-import b.a.e.f.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import c.a.a.e_2;
-import c.a.a.x.k;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.ralravik.ealumni.databinding.FragmentAccountBinding;
 import com.ralravik.ealumni.includes.URLUtil;
@@ -31,7 +32,7 @@ import com.ralravik.ealumni.models.Account;
 import com.ralravik.ealumni.models.School;
 import com.ralravik.ealumni.models.Setting;
 
-import d.b.a0;
+import io.realm.Realm;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,7 +52,7 @@ public class AccountFragment extends Fragment {
     public ImageView eclassLogoImageView;
 
     private AccountAdapter adapter;
-    private a0 realm;
+    private Realm realm;
     /**
      * Holds the token from the most recent QR code that carried one, or empty if none did. It
      * stays set for later selections and is passed to the web view.
@@ -59,11 +60,11 @@ public class AccountFragment extends Fragment {
     private String userToken = "";
 
     /* The launcher for launching the choose school activity. */
-    private final c_2<Intent> schoolActivityResultLauncher =
-            registerForActivityResult(new d_2(), result -> {
+    private final ActivityResultLauncher<Intent> schoolActivityResultLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
                 // Only an OK result with data is handled; any other result is ignored.
-                if (result.b() == Activity.RESULT_OK) {
-                    Intent data = result.a();
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = result.getData();
                     if (data == null) {
                         return;
                     }
@@ -85,25 +86,25 @@ public class AccountFragment extends Fragment {
                     if (school != null) {
                         if (android.webkit.URLUtil.isNetworkUrl(school.getAlumniUrl())) {
                             // There is at most one Account per school: an existing one is reused.
-                            // Otherwise a new one is stored, and the object returned by realm.B
+                            // Otherwise a new one is stored, and the object returned by realm.copyToRealm
                             // replaces the local one.
                             account = Account.getAccountWithSchool(realm, school);
                             if (account == null) {
                                 account = new Account();
                                 account.setSchool(school);
 
-                                realm.a();
-                                account = realm.B(account);
-                                realm.e();
+                                realm.beginTransaction();
+                                account = realm.copyToRealm(account);
+                                realm.commitTransaction();
                             }
 
                         } else {
 
-                            CustomSnackbar.make(getView(), R.string.invalid_license, 0, 5).Q();
+                            CustomSnackbar.make(getView(), R.string.invalid_license, 0, 5).show();
                         }
 
                     } else {
-                        CustomSnackbar.make(getView(), R.string.school_not_exist, 0, 5).Q();
+                        CustomSnackbar.make(getView(), R.string.school_not_exist, 0, 5).show();
                     }
 
                     // account stays null on either failure above, so nothing is opened.
@@ -114,10 +115,10 @@ public class AccountFragment extends Fragment {
             });
 
     /* The launcher for launching the Alumni website WebView activity. */
-    private final c_2<Intent> webViewActivityResultLauncher =
-            registerForActivityResult(new d_2(), result -> {
-                if (result.b() == Activity.RESULT_OK) {
-                    Intent data = result.a();
+    private final ActivityResultLauncher<Intent> webViewActivityResultLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() == MainWebViewActivity.RESULT_LOGOUT) {
+                    Intent data = result.getData();
                     if (data == null) {
                         return;
                     }
@@ -128,8 +129,8 @@ public class AccountFragment extends Fragment {
 
                     logoutAccount(account);
 
-                } else if (result.b() == 2001) {
-                    CustomSnackbar.make(getView(), R.string.alumni_site_not_available, 0, 5).Q();
+                } else if (result.getResultCode() == 2001) {
+                    CustomSnackbar.make(getView(), R.string.alumni_site_not_available, 0, 5).show();
                 }
             });
 
@@ -139,12 +140,12 @@ public class AccountFragment extends Fragment {
         // onDestroyView may have closed by then.
         String schoolCode = school.getSchoolCode();
 
-        c.a.a.x.m request = new c.a.a.x.m(0, URLUtil.addSlash(school.getAlumniUrl()) + "api/getSchoolInformation", null,
+        JsonObjectRequest request = new JsonObjectRequest(0, URLUtil.addSlash(school.getAlumniUrl()) + "api/getSchoolInformation", null,
                 response -> {
-                    a0 realm = RealmHelper.getEncryptedRealm(getContext());
+                    Realm realm = RealmHelper.getEncryptedRealm(getContext());
 
                     School school1 = School.getSchool(realm, schoolCode);
-                    realm.a();
+                    realm.beginTransaction();
                     try {
                         // All five fields are read before any setter runs, so a missing key leaves
                         // the school untouched by the setters.
@@ -163,9 +164,9 @@ public class AccountFragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
 
-                        realm.b();
+                        realm.cancelTransaction();
                     }
-                    realm.e();
+                    realm.commitTransaction();
                     realm.close();
                 },
                 error -> {
@@ -174,7 +175,7 @@ public class AccountFragment extends Fragment {
                     error.printStackTrace();
                 });
 
-        request.setRetryPolicy(new e_2(10 * 2000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(10 * 2000, 1, 1.0f));
 
         VolleyRequestQueue.getInstance(getContext()).addToRequestQueue(request);
     }
@@ -183,7 +184,7 @@ public class AccountFragment extends Fragment {
     private void goToChooseSchoolActivity() {
         Intent chooseSchoolIntent = new Intent(getActivity(), ChooseSchoolActivity.class);
 
-        schoolActivityResultLauncher.a(chooseSchoolIntent);
+        schoolActivityResultLauncher.launch(chooseSchoolIntent);
     }
 
     /* For launching the Main Web View Activity */
@@ -197,7 +198,7 @@ public class AccountFragment extends Fragment {
         bundle.putString("userToken", userToken);
         mainWebViewIntent.putExtras(bundle);
 
-        webViewActivityResultLauncher.a(mainWebViewIntent);
+        webViewActivityResultLauncher.launch(mainWebViewIntent);
     }
 
     private void goToMainWebViewActivityIfSchoolLicenseValid(Account account) {
@@ -213,7 +214,7 @@ public class AccountFragment extends Fragment {
             e.printStackTrace();
         }
 
-        c.a.a.x.m jsonObjectRequest = new c.a.a.x.m(1, MyApplication.CENTRAL_SERVER_URL, jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, MyApplication.CENTRAL_SERVER_URL, jsonObject,
                 response -> {
                     // Any parse failure leaves s empty, which counts as not licensed. Only the
                     // exact string "Y" opens the web view.
@@ -226,7 +227,7 @@ public class AccountFragment extends Fragment {
                     if (s.equals("Y")) {
                         goToMainWebViewActivity(account);
                     } else {
-                        CustomSnackbar.make(getView(), R.string.alumni_site_not_available, 0, 5).Q();
+                        CustomSnackbar.make(getView(), R.string.alumni_site_not_available, 0, 5).show();
                     }
                 },
                 error -> {
@@ -249,28 +250,28 @@ public class AccountFragment extends Fragment {
 
     private void logoutAccount(Account account) {
         try {
-            a0 realm = RealmHelper.getEncryptedRealm(getContext());
+            Realm realm = RealmHelper.getEncryptedRealm(getContext());
             // The device id comes from the Setting stored under the key "DeviceID" and is sent to
             // the site's app/remove address.
-            String DeviceID = ((Setting) realm.T(Setting.class).f("key", "DeviceID").j()).getValue();
+            String DeviceID = ((Setting) realm.where(Setting.class).equalTo("key", "DeviceID").findFirst()).getValue();
 
             String url = URLUtil.addSlash(account.getSchool().getAlumniUrl()) + "app/remove";
             JSONObject requestObject = JsonWriter.buildDeleteDeviceIDRequest(DeviceID);
-            c.a.a.x.m jsObjRequest = new c.a.a.x.m(1, URLUtil.addSlash(account.getSchool().getAlumniUrl()) + "app/remove", requestObject,
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(1, URLUtil.addSlash(account.getSchool().getAlumniUrl()) + "app/remove", requestObject,
                     response -> {
                         response.toString();
 
                         // The Account is deleted locally only after the site answers; on an error
                         // it stays in the list.
-                        realm.a();
+                        realm.beginTransaction();
                         account.deleteFromRealm();
-                        realm.e();
+                        realm.commitTransaction();
                     },
                     error -> {
                         error.printStackTrace();
                     });
 
-            jsObjRequest.setRetryPolicy(new e_2(10 * 2000, 1, 1.0f));
+            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 2000, 1, 1.0f));
 
             VolleyRequestQueue.getInstance(getContext()).addToRequestQueue(jsObjRequest);
 
@@ -291,10 +292,10 @@ public class AccountFragment extends Fragment {
 
         recyclerView.setLayoutManager(layoutManager);
 
-        k imageLoader = VolleyRequestQueue.getInstance(getContext()).getImageLoader();
+        ImageLoader imageLoader = VolleyRequestQueue.getInstance(getContext()).getImageLoader();
 
         // The adapter lists every stored Account.
-        adapter = new AccountAdapter(realm.T(Account.class).i(), imageLoader);
+        adapter = new AccountAdapter(realm.where(Account.class).findAllAsync(), imageLoader);
 
         adapter.setOnItemClickListener(new AccountAdapter.OnItemClickListener() {
             @Override
@@ -347,9 +348,9 @@ public class AccountFragment extends Fragment {
             // Read School List version
             int savedSchoolListVersion = 0;
             Setting schoolListVersionSetting = (Setting) realm
-                    .T(Setting.class)
-                    .f("key", "school list version")
-                    .j();
+                    .where(Setting.class)
+                    .equalTo("key", "school list version")
+                    .findFirst();
             if (schoolListVersionSetting == null) {
                 savedSchoolListVersion = 0;
 
@@ -362,7 +363,7 @@ public class AccountFragment extends Fragment {
 
             JSONObject requestObject = JsonWriter.buildUpdateSchoolListRequest(savedSchoolListVersion);
 
-            c.a.a.x.m jsObjRequest = new c.a.a.x.m(1, MyApplication.CENTRAL_SERVER_URL, requestObject,
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(1, MyApplication.CENTRAL_SERVER_URL, requestObject,
                     response -> {
                         try {
                             JSONObject methodResult = response.getJSONObject("MethodResult");
@@ -371,10 +372,10 @@ public class AccountFragment extends Fragment {
                             // Schools are written only when the server's version differs from the
                             // saved one; an equal version skips all writes.
                             if (finalSavedSchoolListVersion != newSchoolListVersion) {
-                                a0 realm = RealmHelper.getEncryptedRealm(getContext());
+                                Realm realm = RealmHelper.getEncryptedRealm(getContext());
 
                                 JSONArray jsonArray = methodResult.getJSONArray("NewSchoolData");
-                                realm.a();
+                                realm.beginTransaction();
                                 // Each entry needs all five keys. A missing key throws, which
                                 // skips the rest of the list and the version update.
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -392,7 +393,7 @@ public class AccountFragment extends Fragment {
                                     school.setSchoolType(schoolType);
                                     school.setAlumniUrl(alumniUrl);
 
-                                    realm.C(school);
+                                    realm.copyToRealmOrUpdate(school);
                                 }
 
                                 // The version is saved only after every entry has been read, so an
@@ -402,8 +403,8 @@ public class AccountFragment extends Fragment {
                                 newSchoolListVersionSetting.setKey("school list version");
                                 newSchoolListVersionSetting.setValue(String.valueOf(newSchoolListVersion));
 
-                                realm.C(newSchoolListVersionSetting);
-                                realm.e();
+                                realm.copyToRealmOrUpdate(newSchoolListVersionSetting);
+                                realm.commitTransaction();
                                 realm.close();
                             }
 
@@ -423,7 +424,7 @@ public class AccountFragment extends Fragment {
                         updateSchoolListFail();
                     });
 
-            jsObjRequest.setRetryPolicy(new e_2(10 * 2000, 1, 1.0f));
+            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 2000, 1, 1.0f));
 
             VolleyRequestQueue.getInstance(getContext()).addToRequestQueue(jsObjRequest);
 

@@ -17,14 +17,14 @@ public class ChooseSchoolActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityChooseSchoolBinding) b.k.e_2.f(this, R.layout.activity_choose_school);
+        binding = (ActivityChooseSchoolBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_choose_school);
 
         // AccountFragment starts this activity and reads a "qrCode" extra from an OK result.
         fragment = ChooseSchoolFragment.newInstance();
 
         // container_frame_layout hosts the fragment, tagged with ChooseSchoolFragment.TAG.
-        getSupportFragmentManager().m()
-                .b(R.id.container_frame_layout, fragment, ChooseSchoolFragment.TAG)
-                .g();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container_frame_layout, fragment, ChooseSchoolFragment.TAG)
+                .commit();
     }
 }

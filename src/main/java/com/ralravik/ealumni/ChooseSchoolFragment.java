@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.d.v;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.e.a.c.h0.e_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 import com.ralravik.ealumni.databinding.FragmentChooseSchoolBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -20,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Show Search School Interface and Scan School QR Code Interface.
  * The interface can be switched by clicking bottom navigation view.
  */
-public class ChooseSchoolFragment extends Fragment implements e_2.c_2 {
+public class ChooseSchoolFragment extends Fragment implements NavigationBarView.OnItemSelectedListener {
     public static final String TAG = "ChooseSchoolFragment";
     private FragmentChooseSchoolBinding binding;
     /**
@@ -49,7 +49,7 @@ public class ChooseSchoolFragment extends Fragment implements e_2.c_2 {
     }
 
     private void switchFragment(int itemID) {
-        b.m.d.m fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
 
         // These tag strings must match the lookups below and the tag used when adding. If they
         // differ, a second instance would be created.
@@ -57,12 +57,12 @@ public class ChooseSchoolFragment extends Fragment implements e_2.c_2 {
 
         // Existing child fragments are found by tag, so one already held by the manager is reused
         // instead of duplicated.
-        scanSchoolQRCodeFragment = (ScanSchoolQRCodeFragment) fragmentManager.i0("ScanSchoolQRCodeFragment");
+        scanSchoolQRCodeFragment = (ScanSchoolQRCodeFragment) fragmentManager.findFragmentByTag("ScanSchoolQRCodeFragment");
         if (scanSchoolQRCodeFragment == null) {
             scanSchoolQRCodeFragment = ScanSchoolQRCodeFragment.newInstance();
         }
 
-        searchSchoolFragment = (SearchSchoolFragment) fragmentManager.i0("SearchSchoolFragment");
+        searchSchoolFragment = (SearchSchoolFragment) fragmentManager.findFragmentByTag("SearchSchoolFragment");
         if (searchSchoolFragment == null) {
             searchSchoolFragment = SearchSchoolFragment.newInstance();
         }
@@ -84,16 +84,16 @@ public class ChooseSchoolFragment extends Fragment implements e_2.c_2 {
                 break;
         }
 
-        v fragmentTransaction = getChildFragmentManager().m().n(from);
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction().hide(from);
         // to is added with its tag only the first time; later switches reuse the instance already
         // added.
         if (!to.isAdded()) {
-            fragmentTransaction.b(frameLayout.getId(), to, tag);
+            fragmentTransaction.add(frameLayout.getId(), to, tag);
 
         } else {
-            fragmentTransaction.s(to);
+            fragmentTransaction.show(to);
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
     private void requestPermissions() {
         // Only WRITE_EXTERNAL_STORAGE is checked here. If it is already granted, no dialog is
         // shown and registration runs at once.
-        if (b.h.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             numberOfPermissionRequested++;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 showPermissionDialog(PERMISSION_TYPE_READ_EXTERNAL_STORAGE);
@@ -56,10 +56,10 @@ public class MainActivity extends AppCompatActivity {
         builder.setPositiveButton(R.string.understand, (dialog, which) -> {
             switch (permissionType) {
                 case PERMISSION_TYPE_READ_EXTERNAL_STORAGE:
-                    b.h.e.a_2.p(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_TYPE_READ_EXTERNAL_STORAGE);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_TYPE_READ_EXTERNAL_STORAGE);
                     break;
                 case PERMISSION_TYPE_WRITE_EXTERNAL_STORAGE:
-                    b.h.e.a_2.p(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_TYPE_WRITE_EXTERNAL_STORAGE);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_TYPE_WRITE_EXTERNAL_STORAGE);
                     break;
             }
         });
@@ -72,11 +72,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (ActivityMainBinding) b.k.e_2.f(this, R.layout.activity_main);
+        this.binding = (ActivityMainBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_main);
         AccountFragment fragment = AccountFragment.newInstance();
-        getSupportFragmentManager().m()
-            .b(R.id.container_frame_layout, fragment, "AccountFragment")
-            .g();
+        getSupportFragmentManager().beginTransaction()
+            .add(R.id.container_frame_layout, fragment, "AccountFragment")
+            .commit();
         // Runs on every onCreate, including after the activity is recreated.
         requestPermissions();
     }

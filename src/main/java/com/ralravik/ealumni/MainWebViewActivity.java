@@ -28,7 +28,7 @@ public class MainWebViewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (ActivityMainWebViewBinding) b.k.e_2.f(this, R.layout.activity_main_web_view);
+        this.binding = (ActivityMainWebViewBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_main_web_view);
         String accountId = null;
         String userToken = null;
         Bundle bundle = getIntent().getExtras();
@@ -38,8 +38,8 @@ public class MainWebViewActivity extends AppCompatActivity {
             userToken = bundle.getString("userToken");
         }
         fragment = MainWebViewFragment.newInstance(accountId, userToken);
-        getSupportFragmentManager().m()
-            .b(R.id.container_frame_layout, fragment, "MainWebViewFragment")
-            .g();
+        getSupportFragmentManager().beginTransaction()
+            .add(R.id.container_frame_layout, fragment, "MainWebViewFragment")
+            .commit();
     }
 }

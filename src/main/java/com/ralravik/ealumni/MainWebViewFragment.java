@@ -36,7 +36,7 @@ import com.ralravik.ealumni.includes.realm.RealmHelper;
 import com.ralravik.ealumni.models.Account;
 import com.ralravik.ealumni.models.Setting;
 
-import d.b.a0;
+import io.realm.Realm;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -59,7 +59,7 @@ public class MainWebViewFragment extends Fragment {
     private String userToken;
     private boolean isLoginProcessing;
     private int loginMethod;
-    private a0 realm;
+    private Realm realm;
     private Account account;
     private MyApplication appContext;
     private String accountId;
@@ -290,8 +290,8 @@ public class MainWebViewFragment extends Fragment {
             }
 
             if (isLoginProcessing) {
-                a0 realm = RealmHelper.getEncryptedRealm(getContext());
-                Setting device = realm.T(Setting.class).f("key", "DeviceID").j();
+                Realm realm = RealmHelper.getEncryptedRealm(getContext());
+                Setting device = realm.where(Setting.class).equalTo("key", "DeviceID").findFirst();
                 String deviceId = device.getValue();
 
                 switch (loginMethod) {
@@ -331,10 +331,10 @@ public class MainWebViewFragment extends Fragment {
             view.evaluateJavascript(getAppToken, loginToken -> {
 
                 if (!loginToken.equals("null")) {
-                    a0 realm = RealmHelper.getEncryptedRealm(getContext());
-                    realm.a();
+                    Realm realm = RealmHelper.getEncryptedRealm(getContext());
+                    realm.beginTransaction();
                     account.setLoginToken(loginToken.replace("\"", ""));
-                    realm.e();
+                    realm.commitTransaction();
 
                     realm.close();
 

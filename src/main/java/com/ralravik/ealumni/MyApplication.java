@@ -2,7 +2,7 @@ package com.ralravik.ealumni;
 
 import android.app.Application;
 
-import d.b.a0;
+import io.realm.Realm;
 
 public class MyApplication extends Application {
     public static final int DEFAULT_TIMEOUT_INTERVAL = 20000;
@@ -13,6 +13,6 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        a0.Q(this);
+        Realm.init(this);
     }
 }

@@ -19,16 +19,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
-import b.a.e.f.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import c.e.a.b.r.a_2;
-import c.e.a.b.r.e.b_2;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import com.ralravik.ealumni.databinding.FragmentScanQrCodeBinding;
 import com.ralravik.ealumni.includes.realm.RealmHelper;
 import com.ralravik.ealumni.includes.views.CustomSnackbar;
 
-import d.b.a0;
+import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -42,11 +44,11 @@ public class ScanSchoolQRCodeFragment extends Fragment {
     public SurfaceView cameraView;
     public Toolbar toolBar;
 
-    private a_2 cameraSource;
-    private a0 realm;
+    private CameraSource cameraSource;
+    private Realm realm;
 
-    private final b.a.e.c_2<String> activityResultLauncher =
-        registerForActivityResult(new c_2(), isGranted -> {
+    private final androidx.activity.result.ActivityResultLauncher<String> activityResultLauncher =
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
 
             if (isGranted) {
                 reattachFragment();
@@ -89,8 +91,8 @@ public class ScanSchoolQRCodeFragment extends Fragment {
         super.onDestroyView();
 
         if (cameraSource != null) {
-            cameraSource.c();
-            cameraSource.a();
+            cameraSource.stop();
+            cameraSource.release();
         }
         binding = null;
 
@@ -120,16 +122,16 @@ public class ScanSchoolQRCodeFragment extends Fragment {
 
     private void reattachFragment() {
         getParentFragmentManager()
-            .m()
-            .k(this)
-            .f(this)
-            .h();
+            .beginTransaction()
+            .detach(this)
+            .attach(this)
+            .commitAllowingStateLoss();
     }
 
     private void setUpAppBar() {
         toolBar.setTitle(R.string.scan_qr_code);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolBar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().s(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void setUpQRCodeScanner() {
@@ -138,22 +140,22 @@ public class ScanSchoolQRCodeFragment extends Fragment {
             cameraView.setZOrderMediaOverlay(true);
 
             // 256: QR code format
-            b_2 barcodeDetector =
-                new b_2.a_2(getContext())
-                    .b(256)
-                    .a();
+            BarcodeDetector barcodeDetector =
+                new BarcodeDetector.Builder(getContext())
+                    .setBarcodeFormats(256)
+                    .build();
 
-            if (!barcodeDetector.b()) {
-                CustomSnackbar.make(coordinatorLayout, R.string.error_qr_code_scanner, 0, 5).Q();
+            if (!barcodeDetector.isOperational()) {
+                CustomSnackbar.make(coordinatorLayout, R.string.error_qr_code_scanner, 0, 5).show();
                 return;
             }
 
             // 0: back-facing camera
             cameraSource =
-                new a_2.a_3(getContext(), barcodeDetector)
-                    .c(0)
-                    .b(true)
-                    .a();
+                new CameraSource.Builder(getContext(), barcodeDetector)
+                    .setFacing(0)
+                    .setAutoFocusEnabled(true)
+                    .build();
 
             cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
@@ -161,8 +163,8 @@ public class ScanSchoolQRCodeFragment extends Fragment {
 
                     try {
 
-                        if (b.h.f.a_2.a(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                            cameraSource.b(cameraView.getHolder());
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                            cameraSource.start(cameraView.getHolder());
                         }
 
                     } catch (IOException e) {
@@ -178,12 +180,12 @@ public class ScanSchoolQRCodeFragment extends Fragment {
                 @Override
                 public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
                     if (cameraSource != null) {
-                        cameraSource.c();
+                        cameraSource.stop();
                     }
                 }
             });
 
-            barcodeDetector.e(new c.e.a.b.r.b_2.b_3<c.e.a.b.r.e.a_2>() {
+            barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
 
                 @Override
                 public void release() {
@@ -191,12 +193,12 @@ public class ScanSchoolQRCodeFragment extends Fragment {
                 }
 
                 @Override
-                public void receiveDetections(c.e.a.b.r.b_2.a_2<c.e.a.b.r.e.a_2> detections) {
+                public void receiveDetections(Detector.Detections<Barcode> detections) {
 
-                    SparseArray<c.e.a.b.r.e.a_2> barcodes = detections.a();
+                    SparseArray<Barcode> barcodes = detections.getDetectedItems();
 
                     if (barcodes.size() > 0) {
-                        String qrCode = barcodes.valueAt(0).l;
+                        String qrCode = barcodes.valueAt(0).rawValue;
 
                         getActivity().runOnUiThread(() -> finishActivityWithResult(qrCode));
                     }
@@ -209,12 +211,12 @@ public class ScanSchoolQRCodeFragment extends Fragment {
     }
 
     private void showCameraPermissionSnackbar() {
-        int cameraPermission = b.h.f.a_2.a(getContext(), Manifest.permission.CAMERA);
+        int cameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
 
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             CustomSnackbar.make(coordinatorLayout, R.string.error_no_camera_permission, -2, 5)
-                .d0(R.string.button_grant_permission, view -> activityResultLauncher
-                    .a(Manifest.permission.CAMERA)).Q();
+                .setAction(R.string.button_grant_permission, view -> activityResultLauncher
+                    .launch(Manifest.permission.CAMERA)).show();
         } else {
             setUpQRCodeScanner();
         }

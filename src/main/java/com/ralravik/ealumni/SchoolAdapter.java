@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralravik.ealumni.databinding.ItemTextOnlyBinding;
 import com.ralravik.ealumni.models.School;
 
-import d.b.q0;
-import d.b.r0;
+import io.realm.RealmRecyclerViewAdapter;
+import io.realm.RealmResults;
 
-public class SchoolAdapter extends q0<School, RecyclerView.e0> {
+public class SchoolAdapter extends RealmRecyclerViewAdapter<School, RecyclerView.ViewHolder> {
 
-    public static class ViewHolder extends RecyclerView.e0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public TextView textView;
 
@@ -34,13 +34,13 @@ public class SchoolAdapter extends q0<School, RecyclerView.e0> {
 
     private OnItemClickListener onItemClickListener;
 
-    public SchoolAdapter(r0<School> data) {
+    public SchoolAdapter(RealmResults<School> data) {
         super(data, true);
         setHasStableIds(true);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.e0 viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         School data = getItem(position);
 
@@ -53,7 +53,7 @@ public class SchoolAdapter extends q0<School, RecyclerView.e0> {
     }
 
     @Override
-    public RecyclerView.e0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         ItemTextOnlyBinding viewBinding =
             ItemTextOnlyBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);

@@ -22,13 +22,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.a.a_2;
+import com.dgreenhalgh.android.simpleitemdecoration.linear.DividerItemDecoration;
 
 import com.ralravik.ealumni.databinding.FragmentSearchSchoolBinding;
 import com.ralravik.ealumni.includes.realm.RealmHelper;
 import com.ralravik.ealumni.models.School;
 
-import d.b.a0;
+import io.realm.Realm;
 
 public class SearchSchoolFragment extends Fragment implements
     SchoolAdapter.OnItemClickListener {
@@ -42,7 +42,7 @@ public class SearchSchoolFragment extends Fragment implements
     public RecyclerView recyclerView;
     public Toolbar toolBar;
 
-    private a0 realm;
+    private Realm realm;
 
     @Nullable
     @Override
@@ -82,7 +82,7 @@ public class SearchSchoolFragment extends Fragment implements
         final MenuItem searchItem = menu.findItem(R.id.search);
         SearchView searchView = (SearchView) searchItem.getActionView();
 
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
                 adapter.updateData(School.searchSchools(realm, newText, true));
@@ -125,7 +125,7 @@ public class SearchSchoolFragment extends Fragment implements
     private void setUpAppBar() {
         toolBar.setTitle(R.string.search_school);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolBar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().s(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void setUpRecyclerView() {
@@ -135,8 +135,8 @@ public class SearchSchoolFragment extends Fragment implements
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         Drawable myDrawable = getResources().getDrawable(R.drawable.simple_list_devider, null);
-        a_2 dividerItemDecoration = new a_2(myDrawable);
-        recyclerView.h(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(myDrawable);
+        recyclerView.addItemDecoration(dividerItemDecoration);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralravik.ealumni.R;
 
@@ -38,11 +38,11 @@ public abstract class AccountListFooterBinding extends ViewDataBinding {
     }
 
     /**
-     * The overloads without a component pass e_2.d() in its place.
+     * The overloads without a component pass DataBindingUtil.getDefaultComponent() in its place.
      */
     public static AccountListFooterBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -56,7 +56,7 @@ public abstract class AccountListFooterBinding extends ViewDataBinding {
      * layout parameters are not resolved against a parent.
      */
     public static AccountListFooterBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -69,7 +69,7 @@ public abstract class AccountListFooterBinding extends ViewDataBinding {
      * view must be the root of an account_list_footer layout for the cast to hold.
      */
     public static AccountListFooterBinding bind(View view) {
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ralravik.ealumni.R;
 
@@ -19,7 +19,7 @@ import com.ralravik.ealumni.R;
  */
 public class AccountListFooterBindingImpl extends AccountListFooterBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -32,11 +32,11 @@ public class AccountListFooterBindingImpl extends AccountListFooterBinding {
     // views
     private final ConstraintLayout mboundView0;
 
-    public AccountListFooterBindingImpl(d_2 bindingComponent, View root) {
+    public AccountListFooterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 4 is the root slot 0 plus the highest id slot, 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private AccountListFooterBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private AccountListFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CardView) bindings[1]
             , (ImageView) bindings[2]

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralravik.ealumni.R;
 
@@ -28,11 +28,11 @@ public abstract class ActivityChooseSchoolBinding extends ViewDataBinding {
     }
 
     /**
-     * This overload passes e_2.d() as the component.
+     * This overload passes DataBindingUtil.getDefaultComponent() as the component.
      */
     public static ActivityChooseSchoolBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -42,7 +42,7 @@ public abstract class ActivityChooseSchoolBinding extends ViewDataBinding {
     }
 
     public static ActivityChooseSchoolBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -55,7 +55,7 @@ public abstract class ActivityChooseSchoolBinding extends ViewDataBinding {
      * view must be the root of an activity_choose_school layout for the cast to hold.
      */
     public static ActivityChooseSchoolBinding bind(View view) {
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

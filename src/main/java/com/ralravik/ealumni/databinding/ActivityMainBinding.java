@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralravik.ealumni.R;
 
@@ -27,11 +27,11 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     }
 
     /**
-     * Overloads without a component pass e_2.d() instead.
+     * Overloads without a component pass DataBindingUtil.getDefaultComponent() instead.
      */
     public static ActivityMainBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -41,7 +41,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -54,7 +54,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      * The cast holds only if view is the root of an activity_main layout.
      */
     public static ActivityMainBinding bind(View view) {
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

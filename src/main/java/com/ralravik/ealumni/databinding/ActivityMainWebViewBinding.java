@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralravik.ealumni.R;
 
@@ -28,11 +28,11 @@ public abstract class ActivityMainWebViewBinding extends ViewDataBinding {
     }
 
     /**
-     * Overloads without a component supply e_2.d() in its place.
+     * Overloads without a component supply DataBindingUtil.getDefaultComponent() in its place.
      */
     public static ActivityMainWebViewBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -42,7 +42,7 @@ public abstract class ActivityMainWebViewBinding extends ViewDataBinding {
     }
 
     public static ActivityMainWebViewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -55,7 +55,7 @@ public abstract class ActivityMainWebViewBinding extends ViewDataBinding {
      * view must be the root of an activity_main_web_view layout, or the cast does not hold.
      */
     public static ActivityMainWebViewBinding bind(View view) {
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ralravik.ealumni.R;
 
@@ -17,7 +17,7 @@ import com.ralravik.ealumni.R;
  */
 public class ActivityMainWebViewBindingImpl extends ActivityMainWebViewBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -27,11 +27,11 @@ public class ActivityMainWebViewBindingImpl extends ActivityMainWebViewBinding {
     // views
     private final ConstraintLayout mboundView0;
 
-    public ActivityMainWebViewBindingImpl(d_2 bindingComponent, View root) {
+    public ActivityMainWebViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root plus one id-mapped view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityMainWebViewBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityMainWebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[1]
             );

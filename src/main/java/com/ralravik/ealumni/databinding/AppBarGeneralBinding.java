@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralravik.ealumni.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -31,11 +31,11 @@ public abstract class AppBarGeneralBinding extends ViewDataBinding {
     }
 
     /**
-     * Overloads without a component pass e_2.d() instead.
+     * Overloads without a component pass DataBindingUtil.getDefaultComponent() instead.
      */
     public static AppBarGeneralBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -45,7 +45,7 @@ public abstract class AppBarGeneralBinding extends ViewDataBinding {
     }
 
     public static AppBarGeneralBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -58,7 +58,7 @@ public abstract class AppBarGeneralBinding extends ViewDataBinding {
      * view must be the root of an app_bar_general layout for the cast to hold.
      */
     public static AppBarGeneralBinding bind(View view) {
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ralravik.ealumni.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public class AppBarGeneralBindingImpl extends AppBarGeneralBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -25,11 +25,11 @@ public class AppBarGeneralBindingImpl extends AppBarGeneralBinding {
         sViewsWithIds.put(R.id.tool_bar, 1);
     }
 
-    public AppBarGeneralBindingImpl(d_2 bindingComponent, View root) {
+    public AppBarGeneralBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root AppBarLayout at 0 and the toolbar at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private AppBarGeneralBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private AppBarGeneralBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppBarLayout) bindings[0]
             , (Toolbar) bindings[1]

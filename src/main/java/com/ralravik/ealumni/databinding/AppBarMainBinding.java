@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralravik.ealumni.R;
 
@@ -22,11 +22,11 @@ public abstract class AppBarMainBinding extends ViewDataBinding {
     }
 
     /**
-     * Overloads without a component pass e_2.d() in its place.
+     * Overloads without a component pass DataBindingUtil.getDefaultComponent() in its place.
      */
     public static AppBarMainBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -36,7 +36,7 @@ public abstract class AppBarMainBinding extends ViewDataBinding {
     }
 
     public static AppBarMainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -49,7 +49,7 @@ public abstract class AppBarMainBinding extends ViewDataBinding {
      * view must be the root of an app_bar_main layout for the cast to hold.
      */
     public static AppBarMainBinding bind(View view) {
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

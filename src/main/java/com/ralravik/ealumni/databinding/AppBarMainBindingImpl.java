@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public class AppBarMainBindingImpl extends AppBarMainBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No view is mapped by id, so the only mapped entry is the root.
      */
@@ -22,11 +22,11 @@ public class AppBarMainBindingImpl extends AppBarMainBinding {
     // views
     private final AppBarLayout mboundView0;
 
-    public AppBarMainBindingImpl(d_2 bindingComponent, View root) {
+    public AppBarMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A count of 1 holds just the root in slot 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private AppBarMainBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private AppBarMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         // The root of this layout is an AppBarLayout, and its plain tag is cleared before

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ralravik.ealumni.R;
 
@@ -18,12 +18,12 @@ import com.ralravik.ealumni.R;
 public class FragmentSearchSchoolBindingImpl extends FragmentSearchSchoolBinding  {
 
     @Nullable
-    private static final j sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new j(4);
-        sIncludes.a(1, new String[] {"app_bar_general"}, new int[] {2}, new int[] {R.layout.app_bar_general});
+        sIncludes = new IncludedLayouts(4);
+        sIncludes.setIncludes(1, new String[] {"app_bar_general"}, new int[] {2}, new int[] {R.layout.app_bar_general});
         sViewsWithIds = new SparseIntArray();
         // The slot numbers here must match the bindings[] indices the private constructor casts.
         // Slot 3 is the RecyclerView and slot 2 is the included app bar.
@@ -34,12 +34,12 @@ public class FragmentSearchSchoolBindingImpl extends FragmentSearchSchoolBinding
     @NonNull
     private final LinearLayout mboundView1;
 
-    public FragmentSearchSchoolBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public FragmentSearchSchoolBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size of 4 covers slots 0 to 3. A larger slot index from a layout change needs
         // this count raised.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentSearchSchoolBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentSearchSchoolBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.ralravik.ealumni.databinding.AppBarGeneralBinding) bindings[2]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
@@ -88,7 +88,7 @@ public class FragmentSearchSchoolBindingImpl extends FragmentSearchSchoolBinding
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable b.o.l lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         appBarGeneral.setLifecycleOwner(lifecycleOwner);
     }

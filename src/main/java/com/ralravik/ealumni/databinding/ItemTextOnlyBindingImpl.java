@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.k.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ralravik.ealumni.R;
 
 public class ItemTextOnlyBindingImpl extends ItemTextOnlyBinding  {
 
     @Nullable
-    private static final j sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -23,10 +23,10 @@ public class ItemTextOnlyBindingImpl extends ItemTextOnlyBinding  {
         sViewsWithIds.put(R.id.text_view, 1);
     }
 
-    public ItemTextOnlyBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ItemTextOnlyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ItemTextOnlyBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemTextOnlyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[1]

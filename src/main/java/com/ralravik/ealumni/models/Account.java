@@ -1,6 +1,6 @@
 package com.ralravik.ealumni.models;
 
-import d.b.y0;
+import io.realm.com_ralravik_ealumni_models_AccountRealmProxyInterface;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
 
 import java.util.UUID;
 
-public class Account extends RealmObject implements y0 {
+public class Account extends RealmObject implements com_ralravik_ealumni_models_AccountRealmProxyInterface {
 
     private String id;
     private String loginToken;
@@ -28,14 +28,14 @@ public class Account extends RealmObject implements y0 {
     }
 
     public static Account getAccount(Realm realm, String id) {
-        return realm.where(Account.class).f("id", id).j();
+        return realm.where(Account.class).equalTo("id", id).findFirst();
     }
 
     /**
      * Matches through the linked school's code. The school must be non-null.
      */
     public static Account getAccountWithSchool(Realm realm, School school) {
-        return realm.where(Account.class).f("school.schoolCode", school.getSchoolCode()).j();
+        return realm.where(Account.class).equalTo("school.schoolCode", school.getSchoolCode()).findFirst();
     }
 
     public String getId() {

@@ -2,17 +2,19 @@ package com.ralravik.ealumni.models;
 
 import com.ralravik.ealumni.includes.LanguageUtil;
 
-import d.b.z0;
+import io.realm.com_ralravik_ealumni_models_SchoolRealmProxyInterface;
 
 import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.Sort;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
-public class School extends RealmObject implements z0 {
+public class School extends RealmObject implements com_ralravik_ealumni_models_SchoolRealmProxyInterface {
 
+    @PrimaryKey
     private String schoolCode;
     private String nameEnglish;
     private String nameChinese;
@@ -36,7 +38,7 @@ public class School extends RealmObject implements z0 {
     }
 
     public static School getSchool(Realm realm, String schoolCode) {
-        return realm.where(School.class).f("schoolCode", schoolCode).j();
+        return realm.where(School.class).equalTo("schoolCode", schoolCode).findFirst();
     }
 
     /**
@@ -46,20 +48,20 @@ public class School extends RealmObject implements z0 {
      */
     public static RealmResults<School> searchSchools(Realm realm, String query, boolean ascending) {
         if (query.equals("")) {
-            return ascending ? realm.where(School.class).i() : realm.where(School.class).h();
+            return ascending ? realm.where(School.class).findAllAsync() : realm.where(School.class).findAll();
         } else {
             // Both branches sort by English name ascending. The ascending flag only chooses
-            // between i() and h().
+            // between findAllAsync() and findAll().
             return ascending ? realm.where(School.class)
-                    .b("nameChinese", query, Case.INSENSITIVE).n()
-                    .b("nameEnglish", query, Case.INSENSITIVE).n()
-                    .b("alumniUrl", query, Case.INSENSITIVE)
-                    .sort("nameEnglish", Sort.ASCENDING).i() :
+                    .contains("nameChinese", query, Case.INSENSITIVE).or()
+                    .contains("nameEnglish", query, Case.INSENSITIVE).or()
+                    .contains("alumniUrl", query, Case.INSENSITIVE)
+                    .sort("nameEnglish", Sort.ASCENDING).findAllAsync() :
                     realm.where(School.class)
-                            .b("nameChinese", query, Case.INSENSITIVE).n()
-                            .b("nameEnglish", query, Case.INSENSITIVE).n()
-                            .b("alumniUrl", query, Case.INSENSITIVE)
-                            .sort("nameEnglish", Sort.ASCENDING).h();
+                            .contains("nameChinese", query, Case.INSENSITIVE).or()
+                            .contains("nameEnglish", query, Case.INSENSITIVE).or()
+                            .contains("alumniUrl", query, Case.INSENSITIVE)
+                            .sort("nameEnglish", Sort.ASCENDING).findAll();
         }
     }
 

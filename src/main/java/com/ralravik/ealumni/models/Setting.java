@@ -1,12 +1,14 @@
 package com.ralravik.ealumni.models;
 
-import d.b.a1;
+import io.realm.com_ralravik_ealumni_models_SettingRealmProxyInterface;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
-public class Setting extends RealmObject implements a1 {
+public class Setting extends RealmObject implements com_ralravik_ealumni_models_SettingRealmProxyInterface {
 
+    @PrimaryKey
     private String key;
     private String value;
 

@@ -16,4 +16,8 @@ public final class b_2 extends Scheduler {
         b = async;
     }
 
+    @Override
+    public Worker createWorker() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.from(a.getLooper(), b).createWorker();
+    }
 }

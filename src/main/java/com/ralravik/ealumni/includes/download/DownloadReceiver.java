@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.h.e.h;
-import b.h.f.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.ralravik.ealumni.R;
 
@@ -74,7 +74,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 
         // The authority is the package name plus ".fileprovider" and must match the provider
         // declared for the app.
-        Uri uri = FileProvider.e(context, context.getPackageName() + ".fileprovider", new File(filePath));
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath));
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setDataAndType(uri, type);
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -94,7 +94,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        h.e_2 mBuilder;
+        NotificationCompat.Builder mBuilder;
 
         // From Android O a channel is required. Recreating "default" on later downloads keeps the
         // existing channel.
@@ -105,24 +105,24 @@ public class DownloadReceiver extends BroadcastReceiver {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel notificationChannel = new NotificationChannel(channelId, channelDescription, importance);
 
-            mBuilder = new h.e_2(context, channelId);
+            mBuilder = new NotificationCompat.Builder(context, channelId);
 
             notificationManager.createNotificationChannel(notificationChannel);
 
         } else {
-            mBuilder = new h.e_2(context);
+            mBuilder = new NotificationCompat.Builder(context);
         }
 
-        mBuilder.v(R.drawable.notification_ealumni);
-        mBuilder.h(a_2.d(context, R.color.colorPrimary));
-        mBuilder.k(message);
-        mBuilder.j(filename);
-        mBuilder.f(true); // auto cancel once tapped
-        mBuilder.y(message + ": " + filename);
-        mBuilder.s(false);
-        mBuilder.i(pendingIntent);
+        mBuilder.setSmallIcon(R.drawable.notification_ealumni);
+        mBuilder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        mBuilder.setContentTitle(message);
+        mBuilder.setContentText(filename);
+        mBuilder.setAutoCancel(true); // auto cancel once tapped
+        mBuilder.setTicker(message + ": " + filename);
+        mBuilder.setOngoing(false);
+        mBuilder.setContentIntent(pendingIntent);
 
-        notificationManager.notify((int)referenceId, mBuilder.b());
+        notificationManager.notify((int)referenceId, mBuilder.build());
 
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 

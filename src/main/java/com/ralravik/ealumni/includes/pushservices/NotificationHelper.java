@@ -2,9 +2,9 @@ package com.ralravik.ealumni.includes.pushservices;
 
 import android.content.Context;
 
-import c.a.a.n;
-import c.a.a.x.r;
-import c.e.a.b.f.e_2;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.ralravik.ealumni.includes.URLUtil;
 import com.ralravik.ealumni.includes.realm.RealmHelper;
@@ -13,7 +13,7 @@ import com.ralravik.ealumni.models.Account;
 import com.ralravik.ealumni.models.Setting;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d.b.a0;
+import io.realm.Realm;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ public class NotificationHelper {
     private static final String TAG = "NotificationHelper";
 
     private static boolean checkPlayServices(Context context) {
-        int resultCode = e_2.m().g(context);
+        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         // 0 means Play services are available
         return resultCode == 0;
     }
@@ -37,16 +37,16 @@ public class NotificationHelper {
      */
     public static void registerFCMService(final Context context) {
         if (checkPlayServices(context)) {
-            FirebaseMessaging.f().i()
-                    .b(task -> {
+            FirebaseMessaging.getInstance().getToken()
+                    .addOnCompleteListener(task -> {
                         // An unsuccessful token task returns here, so the stored device ID is left
                         // unchanged.
-                        if (!task.m()) {
-                            task.h();
+                        if (!task.isSuccessful()) {
+                            task.getException();
                             return;
                         }
 
-                        String deviceID = task.i();
+                        String deviceID = task.getResult();
 
                         registerNewDeviceID(context, deviceID);
                     });
@@ -59,14 +59,14 @@ public class NotificationHelper {
      * causes no work.
      */
     private static void registerNewDeviceID(Context context, String deviceID) {
-        a0 realm = RealmHelper.getEncryptedRealm(context);
-        Setting deviceIDSetting = realm.T(Setting.class).f("key", "DeviceID").j();
+        Realm realm = RealmHelper.getEncryptedRealm(context);
+        Setting deviceIDSetting = realm.where(Setting.class).equalTo("key", "DeviceID").findFirst();
 
         if (deviceIDSetting != null) {
             String oldDeviceID = deviceIDSetting.getValue();
             if (!oldDeviceID.equals(deviceID)) {
 
-                List<Account> accounts = realm.T(Account.class).h();
+                List<Account> accounts = realm.where(Account.class).findAll();
 
                 for (Account account : accounts) {
 
@@ -78,7 +78,7 @@ public class NotificationHelper {
                     wsUrl += "app/updateDevice";
 
                     // method 1 is POST
-                    n<String> strRequest = new r(1, wsUrl,
+                    Request<String> strRequest = new StringRequest(1, wsUrl,
                             response -> {
                                 try {
                                     JSONObject JSONResponse = new JSONObject(response);
@@ -101,7 +101,7 @@ public class NotificationHelper {
                     };
                     // Each request waits 20000 ms and is retried once with no backoff growth;
                     // replies and errors are only printed.
-                    strRequest.setRetryPolicy(new c.a.a.e_2(20000, 1, 1.0f));
+                    strRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
 
                     VolleyRequestQueue.getInstance(context).addToRequestQueue(strRequest);
 
@@ -110,18 +110,18 @@ public class NotificationHelper {
                 // The new ID is saved as soon as the requests are queued, not after the replies. A
                 // request that fails is therefore never re-sent, since the next call finds the IDs
                 // equal.
-                realm.a();
+                realm.beginTransaction();
                 deviceIDSetting.setValue(deviceID);
-                realm.C(deviceIDSetting);
-                realm.e();
+                realm.copyToRealmOrUpdate(deviceIDSetting);
+                realm.commitTransaction();
             }
         } else {
-            realm.a();
+            realm.beginTransaction();
             Setting newDeviceID = new Setting();
             newDeviceID.setKey("DeviceID");
             newDeviceID.setValue(deviceID);
-            realm.C(newDeviceID);
-            realm.e();
+            realm.copyToRealmOrUpdate(newDeviceID);
+            realm.commitTransaction();
         }
     }
 

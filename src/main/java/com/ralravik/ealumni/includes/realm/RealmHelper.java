@@ -2,8 +2,8 @@ package com.ralravik.ealumni.includes.realm;
 
 import android.content.Context;
 
-import d.b.a0;
-import d.b.g0;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -19,9 +19,9 @@ public class RealmHelper {
      * Returns null when building the configuration throws; otherwise opens with the key from
      * KeyStoreHelper.
      */
-    public static a0 getEncryptedRealm(Context context) {
-        a0 realm = null;
-        g0 config;
+    public static Realm getEncryptedRealm(Context context) {
+        Realm realm = null;
+        RealmConfiguration config;
         try {
             config = getEncryptedRealmConfig(context);
         } catch (CertificateException |
@@ -36,13 +36,13 @@ public class RealmHelper {
         }
 
         if (config != null) {
-            realm = a0.M(config);
+            realm = Realm.getInstance(config);
         }
 
         return realm;
     }
 
-    private static g0 getEncryptedRealmConfig(Context context)
+    private static RealmConfiguration getEncryptedRealmConfig(Context context)
             throws CertificateException,
             NoSuchAlgorithmException,
             UnrecoverableEntryException,
@@ -53,9 +53,9 @@ public class RealmHelper {
 
         byte[] key = KeyStoreHelper.getRealmKey(context);
         // The key is the only setting given, so everything else keeps the builder's defaults.
-        g0 configuration = new g0.a_2()
-                .b(key)
-                .a();
+        RealmConfiguration configuration = new RealmConfiguration.Builder()
+                .encryptionKey(key)
+                .build();
         return configuration;
     }
 

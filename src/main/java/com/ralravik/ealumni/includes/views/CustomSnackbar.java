@@ -12,8 +12,8 @@ public class CustomSnackbar {
      * Lets a long message wrap up to maxLine lines instead of the Snackbar's own line limit.
      */
     public static Snackbar make(View view, int messageId, int duration, int maxLine) {
-        Snackbar snackbar = Snackbar.a0(view, messageId, duration);
-        TextView tv = snackbar.D().findViewById(R.id.snackbar_text);
+        Snackbar snackbar = Snackbar.make(view, messageId, duration);
+        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
         tv.setMaxLines(maxLine);
 
         return snackbar;

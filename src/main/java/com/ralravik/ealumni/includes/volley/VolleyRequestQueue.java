@@ -3,7 +3,7 @@ package com.ralravik.ealumni.includes.volley;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import b.e.e_2;
+import androidx.collection.LruCache;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -28,17 +28,17 @@ public class VolleyRequestQueue {
         // The loader needs the queue, so the queue is created first.
         mImageLoader = new ImageLoader(mRequestQueue,
                 new ImageLoader.ImageCache() {
-                    private final e_2<String, Bitmap>
-                            cache = new e_2<>(20);
+                    private final LruCache<String, Bitmap>
+                            cache = new LruCache<>(20);
 
                     @Override
                     public Bitmap getBitmap(String url) {
-                        return cache.c(url);
+                        return cache.get(url);
                     }
 
                     @Override
                     public void putBitmap(String url, Bitmap bitmap) {
-                        cache.d(url, bitmap);
+                        cache.put(url, bitmap);
                     }
                 });
     }

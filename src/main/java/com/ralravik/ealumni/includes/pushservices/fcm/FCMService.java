@@ -8,10 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import b.h.e.h;
-import b.h.f.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import c.e.b.v.r0;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.ralravik.ealumni.MainActivity;
 import com.ralravik.ealumni.R;
@@ -36,17 +36,17 @@ public class FCMService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(r0 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        String from = "From: " + remoteMessage.T();
+        String from = "From: " + remoteMessage.getFrom();
 
         // Check if message contains a data payload.
-        if (remoteMessage.S().size() > 0) {
-            String messageDataPayload = "Message data payload: " + remoteMessage.S();
+        if (remoteMessage.getData().size() > 0) {
+            String messageDataPayload = "Message data payload: " + remoteMessage.getData();
 
             try {
-                JSONObject messageData = new JSONObject(remoteMessage.S());
+                JSONObject messageData = new JSONObject(remoteMessage.getData());
                 handleMessageData(messageData);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -54,8 +54,8 @@ public class FCMService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.U() != null) {
-            String messageNotificationBody = "Message Notification Body: " + remoteMessage.U().a();
+        if (remoteMessage.getNotification() != null) {
+            String messageNotificationBody = "Message Notification Body: " + remoteMessage.getNotification().getBody();
         }
     }
 
@@ -70,7 +70,7 @@ public class FCMService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), random.nextInt(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        h.e_2 builder;
+        NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // Android O and above need a channel
 
             // Creating the "default" channel again on every message keeps the importance it was
@@ -80,29 +80,29 @@ public class FCMService extends FirebaseMessagingService {
                     getResources().getString(R.string.notification),
                     NotificationManager.IMPORTANCE_HIGH);
 
-            builder = new h.e_2(FCMService.this, notificationChannel.getId());
+            builder = new NotificationCompat.Builder(FCMService.this, notificationChannel.getId());
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(notificationChannel);
         } else {
-            builder = new h.e_2(FCMService.this);
+            builder = new NotificationCompat.Builder(FCMService.this);
         }
 
-        h.f_2 bigText = new h.f_2();
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
 
         builder
-                .v(R.drawable.notification_ealumni)
-                .h(a_2.d(FCMService.this, R.color.colorPrimary))
-                .k(title)
-                .j(content)
-                .f(true)
-                .y(title)
-                .l(Notification.VISIBILITY_SECRET)
-                .s(false)
-                .i(pendingIntent)
-                .x(bigText);
+                .setSmallIcon(R.drawable.notification_ealumni)
+                .setColor(ContextCompat.getColor(FCMService.this, R.color.colorPrimary))
+                .setContentTitle(title)
+                .setContentText(content)
+                .setAutoCancel(true)
+                .setTicker(title)
+                .setDefaults(Notification.VISIBILITY_SECRET)
+                .setOngoing(false)
+                .setContentIntent(pendingIntent)
+                .setStyle(bigText);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed ID 1 makes each new notification replace the one still shown.

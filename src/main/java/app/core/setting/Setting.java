@@ -1,0 +1,4 @@
+package app.core.setting;
+
+public interface Setting {
+}
