@@ -1,0 +1,70 @@
+package com.ralravik.ealumni;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidkeystore.AndroidKeyStoreProvider;
+import io.realm.Realm;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import webstandin.WebStandIn;
+
+import com.ralravik.ealumni.includes.realm.RealmHelper;
+import com.ralravik.ealumni.includes.volley.VolleyRequestQueue;
+import org.robolectric.RuntimeEnvironment;
+
+/** The host's part for the tests: the device key store, and the web stand-in behind the proxy setting. */
+final class Host {
+    static WebStandIn web;
+
+    static void start() throws Exception {
+        AndroidKeyStoreProvider.install();
+        if (web == null) web = WebStandIn.start(0, Paths.get("stubs/webstandin/schools.tsv"));
+        proxyTo(web.port());
+        // Requests of an earlier test's app must not answer into this one.
+        Field queue = VolleyRequestQueue.class.getDeclaredField("mInstance");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) ((VolleyRequestQueue) queue.get(null)).getRequestQueue().cancelAll(request -> true);
+        queue.set(null, null);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void proxyTo(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Runs the main looper until the condition holds; Volley answers from its own threads. */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    static Realm realm() {
+        return RealmHelper.getEncryptedRealm(RuntimeEnvironment.getApplication());
+    }
+
+    /** True when a view under root shows the text (snackbars, dialogs, rows). */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
