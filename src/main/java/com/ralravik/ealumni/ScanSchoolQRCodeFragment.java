@@ -124,8 +124,11 @@ public class ScanSchoolQRCodeFragment extends Fragment {
         getParentFragmentManager()
             .beginTransaction()
             .detach(this)
+            .commitNowAllowingStateLoss();
+        // Detach and attach in one transaction cancel out since androidx.fragment 1.3: two rebuild the view.
+        getParentFragmentManager().beginTransaction()
             .attach(this)
-            .commitAllowingStateLoss();
+            .commitNowAllowingStateLoss();
     }
 
     private void setUpAppBar() {

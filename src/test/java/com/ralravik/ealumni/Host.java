@@ -12,6 +12,7 @@ import androidkeystore.AndroidKeyStoreProvider;
 import io.realm.Realm;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import webstandin.WebStandIn;
 
@@ -36,6 +37,11 @@ final class Host {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets shown snackbars finish their animations, so none runs into the next test's start. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
     static void proxyTo(int port) {
