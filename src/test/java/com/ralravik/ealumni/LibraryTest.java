@@ -2,6 +2,7 @@ package com.ralravik.ealumni;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -13,6 +14,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import app.core.setting.Setting;
@@ -21,6 +23,8 @@ import app.preconditions.Preconditions;
 import app.toggle.Toggle;
 import com.ralravik.ealumni.databinding.ItemTextOnlyBindingImpl;
 import d.a.a.b.a_2;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -115,6 +119,22 @@ public class LibraryTest {
             assertNull(mapper.getDataBinder(null, bare, android.R.layout.simple_list_item_1));
             assertEquals(R.layout.activity_main, mapper.getLayoutId("layout/activity_main_0"));
             assertEquals(0, mapper.getLayoutId("layout/unknown_0"));
+        }
+
+        @Test
+        public void everyLayoutInflatesThroughItsBindingWithAllViewsBound() throws Exception {
+            LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+            String[] names = {"AccountListFooter", "ActivityChooseSchool", "ActivityMain", "ActivityMainWebView",
+                    "AppBarGeneral", "AppBarMain", "EmptyLayout", "FragmentAccount", "FragmentChooseSchool",
+                    "FragmentMainWebView", "FragmentScanQrCode", "FragmentSearchSchool", "ItemAccount", "ItemTextOnly"};
+            for (String name : names) {
+                Class<?> type = Class.forName("com.ralravik.ealumni.databinding." + name + "Binding");
+                Object binding = type.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+                assertEquals(type.getName() + "Impl", binding.getClass().getName());
+                for (Field field : type.getFields()) {
+                    if (!Modifier.isStatic(field.getModifiers())) assertNotNull(name + "." + field.getName(), field.get(binding));
+                }
+            }
         }
     }
 }
