@@ -25,16 +25,11 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         AndroidKeyStoreProvider.install();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", System.getProperty("web.port", "8089"));
+        Host.proxyTo(Integer.getInteger("web.port", 8089));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AccountFragment fragment = (AccountFragment) activity.getSupportFragmentManager().findFragmentByTag("AccountFragment");
-        for (int i = 0; i < 500 && fragment.loadingProgressBar.getVisibility() == View.VISIBLE; i++) {
-            shadowOf(activity.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(activity.getMainLooper()).idle();
+        Host.idleUntil(() -> fragment.loadingProgressBar.getVisibility() != View.VISIBLE);
 
         System.out.println("== Screen of " + activity.getClass().getSimpleName() + " ==");
         print(activity.getWindow().getDecorView(), "");
