@@ -49,6 +49,10 @@ public class Realm {
         }
     }
 
+    public boolean isInTransaction() {
+        return store.snapshot != null;
+    }
+
     public void commitTransaction() {
         synchronized (store) {
             store.check();

@@ -97,10 +97,11 @@ public class AccountAdapter extends RealmRecyclerViewAdapter<Account, RecyclerVi
                 if (school != null) {
 
                     // Without a long alumni name the plain school name is shown, the second line
-                    // is cleared and no logo URL is set.
+                    // is cleared and so is a logo left by a recycled row.
                     if (school.getEAlumniNameLongByLanguage() == null) {
                         contactViewHolder.schoolNameTextView1.setText(school.getNameByLanguage());
                         contactViewHolder.schoolNameTextView2.setText("");
+                        contactViewHolder.schoolLogoImageView.setImageUrl(null, imageLoader);
 
                     } else {
                         contactViewHolder.schoolNameTextView1.setText(school.getEAlumniNameLongByLanguage());

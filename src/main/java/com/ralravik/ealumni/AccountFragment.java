@@ -75,7 +75,7 @@ public class AccountFragment extends Fragment {
                     // A QR code may carry "CODE::TOKEN", so "S1::t9" gives school code "S1" and
                     // token "t9". Anything after a second "::" is dropped.
                     if (schoolCode.contains("::")) {
-                        String[] dataArray = schoolCode.split("::");
+                        String[] dataArray = schoolCode.split("::", -1);
                         schoolCode = dataArray[0];
                         userToken = dataArray[1];
                     }
@@ -160,13 +160,13 @@ public class AccountFragment extends Fragment {
                         school1.setEAlumniNameLongEnglish(schoolNameEngLong);
                         school1.setEAlumniNameShortEnglish(schoolNameEngShort);
                         school1.seteAlumniLogoUrl(logoUrl);
+                        realm.commitTransaction();
 
                     } catch (JSONException e) {
                         e.printStackTrace();
 
                         realm.cancelTransaction();
                     }
-                    realm.commitTransaction();
                     realm.close();
                 },
                 error -> {
@@ -266,9 +266,11 @@ public class AccountFragment extends Fragment {
                         realm.beginTransaction();
                         account.deleteFromRealm();
                         realm.commitTransaction();
+                        realm.close();
                     },
                     error -> {
                         error.printStackTrace();
+                        realm.close();
                     });
 
             jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 2000, 1, 1.0f));
@@ -300,12 +302,18 @@ public class AccountFragment extends Fragment {
         adapter.setOnItemClickListener(new AccountAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Account account = adapter.getItem(position);
                 onAccountSelected(account);
             }
 
             @Override
             public void onLogoutButtonClick(View view, int position) {
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The null check is needed because getItem maps the footer position to null.
                 Account account = adapter.getItem(position);
 
@@ -365,6 +373,7 @@ public class AccountFragment extends Fragment {
 
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(1, MyApplication.CENTRAL_SERVER_URL, requestObject,
                     response -> {
+                        Realm realm = null;
                         try {
                             JSONObject methodResult = response.getJSONObject("MethodResult");
 
@@ -372,12 +381,12 @@ public class AccountFragment extends Fragment {
                             // Schools are written only when the server's version differs from the
                             // saved one; an equal version skips all writes.
                             if (finalSavedSchoolListVersion != newSchoolListVersion) {
-                                Realm realm = RealmHelper.getEncryptedRealm(getContext());
+                                realm = RealmHelper.getEncryptedRealm(getContext());
 
                                 JSONArray jsonArray = methodResult.getJSONArray("NewSchoolData");
                                 realm.beginTransaction();
                                 // Each entry needs all five keys. A missing key throws, which
-                                // skips the rest of the list and the version update.
+                                // cancels the whole list and the version update.
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     String schoolCode = jsonObject.getString("SchoolCode");
@@ -415,6 +424,12 @@ public class AccountFragment extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
 
+                            if (realm != null) {
+                                if (realm.isInTransaction()) {
+                                    realm.cancelTransaction();
+                                }
+                                realm.close();
+                            }
                             updateSchoolListFail();
                         }
                     },

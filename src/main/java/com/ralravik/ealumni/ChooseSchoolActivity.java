@@ -20,11 +20,15 @@ public class ChooseSchoolActivity extends AppCompatActivity {
         binding = (ActivityChooseSchoolBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_choose_school);
 
         // AccountFragment starts this activity and reads a "qrCode" extra from an OK result.
-        fragment = ChooseSchoolFragment.newInstance();
+        // A recreated activity gets its fragment back from the fragment manager.
+        fragment = (ChooseSchoolFragment) getSupportFragmentManager().findFragmentByTag(ChooseSchoolFragment.TAG);
+        if (fragment == null) {
+            fragment = ChooseSchoolFragment.newInstance();
 
-        // container_frame_layout hosts the fragment, tagged with ChooseSchoolFragment.TAG.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container_frame_layout, fragment, ChooseSchoolFragment.TAG)
-                .commit();
+            // container_frame_layout hosts the fragment, tagged with ChooseSchoolFragment.TAG.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container_frame_layout, fragment, ChooseSchoolFragment.TAG)
+                    .commit();
+        }
     }
 }

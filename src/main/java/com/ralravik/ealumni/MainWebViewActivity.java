@@ -37,9 +37,13 @@ public class MainWebViewActivity extends AppCompatActivity {
             accountId = bundle.getString("accountId");
             userToken = bundle.getString("userToken");
         }
-        fragment = MainWebViewFragment.newInstance(accountId, userToken);
-        getSupportFragmentManager().beginTransaction()
-            .add(R.id.container_frame_layout, fragment, "MainWebViewFragment")
-            .commit();
+        // A recreated activity gets its fragment back from the fragment manager.
+        fragment = (MainWebViewFragment) getSupportFragmentManager().findFragmentByTag("MainWebViewFragment");
+        if (fragment == null) {
+            fragment = MainWebViewFragment.newInstance(accountId, userToken);
+            getSupportFragmentManager().beginTransaction()
+                .add(R.id.container_frame_layout, fragment, "MainWebViewFragment")
+                .commit();
+        }
     }
 }

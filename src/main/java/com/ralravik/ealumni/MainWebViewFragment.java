@@ -244,9 +244,9 @@ public class MainWebViewFragment extends Fragment {
             int extensionIndex = filename.lastIndexOf(".");
             String extension = extensionIndex >= 0 ? filename.substring(extensionIndex) : "";
             extension = extension.replace(".", "");
-            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
-            if (mimeType == null) {
-                mimeType = "null";
+            String extensionType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+            if (extensionType != null) {
+                mimeType = extensionType;
             }
             String msg = "mimeType: " + mimeType;
 
@@ -293,6 +293,7 @@ public class MainWebViewFragment extends Fragment {
                 Realm realm = RealmHelper.getEncryptedRealm(getContext());
                 Setting device = realm.where(Setting.class).equalTo("key", "DeviceID").findFirst();
                 String deviceId = device.getValue();
+                realm.close();
 
                 switch (loginMethod) {
                     case LOGIN_METHOD_PASSWORD:

@@ -153,6 +153,11 @@ public class ScanSchoolQRCodeFragment extends Fragment {
                 return;
             }
 
+            // A camera source from an earlier setup (the fragment shown again) is released first.
+            if (cameraSource != null) {
+                cameraSource.release();
+            }
+
             // 0: back-facing camera
             cameraSource =
                 new CameraSource.Builder(getContext(), barcodeDetector)
@@ -172,6 +177,7 @@ public class ScanSchoolQRCodeFragment extends Fragment {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        CustomSnackbar.make(coordinatorLayout, R.string.error_qr_code_scanner, 0, 5).show();
                     }
                 }
 
@@ -210,6 +216,7 @@ public class ScanSchoolQRCodeFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            CustomSnackbar.make(coordinatorLayout, R.string.error_qr_code_scanner, 0, 5).show();
         }
     }
 

@@ -141,6 +141,9 @@ public class SearchSchoolFragment extends Fragment implements
 
     @Override
     public void onItemClick(View view, int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         finishActivityWithResult(adapter.getItem(position));
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralravik.ealumni.models.Account;
 import com.ralravik.ealumni.models.School;
 import com.ralravik.ealumni.models.Setting;
+import com.sun.net.httpserver.HttpServer;
 import io.realm.Realm;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -181,6 +182,30 @@ public class AccountTest {
         Locale.setDefault(Locale.FRENCH);
         assertEquals("Lotus Hill Primary School Alumni", school.getEAlumniNameLongByLanguage());
         assertEquals("Lotus Hill Primary School", school.getNameByLanguage());
+    }
+
+    @Test
+    public void answersLackingAKeyWriteNothingAndLeaveNoTransactionOpen() throws Exception {
+        account("HVC");
+        // The list's second entry lacks four keys, the school information four of five, the licence answer its one.
+        HttpServer server = Host.answer("{\"MethodResult\":{\"SchoolListVersion\":4,\"NewSchoolData\":["
+                + "{\"SchoolCode\":\"NEW\",\"NameEn\":\"New\",\"NameCh\":\"新\",\"SchoolType\":\"Primary\","
+                + "\"eAlumniURL\":\"http://new.example/\"},{\"SchoolCode\":\"BAD\"}]},\"logo\":\"x.png\"}");
+        try {
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AccountFragment sync = (AccountFragment) again.getSupportFragmentManager().findFragmentByTag("AccountFragment");
+            Host.idleUntil(() -> sync.loadingProgressBar.getVisibility() == View.GONE && Host.pending() == 0);
+            assertNull(School.getSchool(realm, "NEW"));
+            assertEquals("3", realm.where(Setting.class).equalTo("key", "school list version").findFirst().getValue());
+
+            row(0).cardView.performClick();
+            Host.idleUntil(() -> shows(R.string.alumni_site_not_available) && Host.pending() == 0);
+            assertNull(School.getSchool(realm, "HVC").geteAlumniLogoUrl());
+            realm.beginTransaction();
+            realm.cancelTransaction();
+        } finally {
+            server.stop(0);
+        }
     }
 
     /**

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -119,6 +120,12 @@ public class ChooseSchoolTest {
         assertSame(search, child(activity, SEARCH));
         assertTrue(search.isVisible() && scan.isHidden());
         assertEquals(2, children.getFragments().size());
+
+        // A recreated activity keeps the one restored chooser.
+        ActivityController<ChooseSchoolActivity> controller = Robolectric.buildActivity(ChooseSchoolActivity.class).setup();
+        controller.recreate();
+        Host.idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -191,6 +198,25 @@ public class ChooseSchoolTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("MGS", shadowOf(activity).getResultIntent().getStringExtra("qrCode"));
         for (SurfaceHolder.Callback callback : callbacks) callback.surfaceDestroyed(holder);
+    }
+
+    private static long cameraThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("CameraSource")).count();
+    }
+
+    @Test
+    public void scanShownAgainReleasesTheEarlierCamera() throws Exception {
+        Host.idleUntil(() -> cameraThreads() == 0);
+        ChooseSchoolActivity activity = start();
+        answerCameraRequest(activity, true);
+        ScanSchoolQRCodeFragment scan = (ScanSchoolQRCodeFragment) child(activity, SCAN);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(scan.cameraView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        tab(activity, R.id.navigation_search);
+        tab(activity, R.id.navigation_qr_code);
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        Host.idleUntil(() -> cameraThreads() == 1);
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceDestroyed(holder);
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.ralravik.ealumni.includes.pushservices.NotificationHelper;
 import com.ralravik.ealumni.includes.pushservices.fcm.FCMService;
 import com.ralravik.ealumni.includes.realm.KeyStoreHelper;
 import com.ralravik.ealumni.includes.realm.RealmHelper;
-import com.ralravik.ealumni.includes.volley.VolleyRequestQueue;
 import com.ralravik.ealumni.models.Account;
 import com.ralravik.ealumni.models.School;
 import com.ralravik.ealumni.models.Setting;
@@ -49,13 +48,6 @@ public class DeviceTest {
 
     private static String token() {
         return FirebaseMessaging.getInstance().getToken().getResult();
-    }
-
-    /** Requests still in the app's Volley queue (counted, not cancelled). */
-    private int pending() {
-        int[] n = {0};
-        VolleyRequestQueue.getInstance(app).getRequestQueue().cancelAll(r -> n[0]++ < 0);
-        return n[0];
     }
 
     private static boolean knows(String id) {
@@ -95,7 +87,7 @@ public class DeviceTest {
 
         String first = token();
         NotificationHelper.registerFCMService(app);
-        Host.idleUntil(() -> knows(first) && pending() == 0);
+        Host.idleUntil(() -> knows(first) && Host.pending() == 0);
         assertEquals(first, deviceId(realm));
 
         // The push service issues a new token: each site replaces the old id with it.
@@ -103,16 +95,43 @@ public class DeviceTest {
         String second = token();
         assertNotEquals(first, second);
         NotificationHelper.registerFCMService(app);
-        Host.idleUntil(() -> knows(second) && pending() == 0);
+        Host.idleUntil(() -> knows(second) && Host.pending() == 0);
         assertFalse(Host.web.devices(HVC).contains(first) || Host.web.devices(LHP).contains(first));
         assertEquals(second, deviceId(realm));
 
         long seen = updates();
         NotificationHelper.registerFCMService(app);
         Host.idle();
-        assertEquals(0, pending());
+        assertEquals(0, Host.pending());
         assertEquals(seen, updates());
         assertEquals(second, deviceId(realm));
+    }
+
+    @Test
+    public void failedSiteUpdateKeepsOldIdSoNextRegistrationSendsItAgain() throws Exception {
+        Realm realm = Host.realm();
+        realm.beginTransaction();
+        School school = new School();
+        school.setSchoolCode("GONE");
+        school.setAlumniUrl("http://alumni.gone.example/");
+        Account account = new Account();
+        account.setSchool(realm.copyToRealm(school));
+        account.setLoginToken("login-GONE");
+        realm.copyToRealm(account);
+        Setting old = new Setting();
+        old.setKey(Setting.KEY_DEVICE_ID);
+        old.setValue("old-id");
+        realm.copyToRealm(old);
+        realm.commitTransaction();
+
+        // The web stand-in has no such site and answers 404.
+        long seen = updates();
+        NotificationHelper.registerFCMService(app);
+        Host.idleUntil(() -> updates() == seen + 1 && Host.pending() == 0);
+        assertEquals("old-id", deviceId(realm));
+
+        NotificationHelper.registerFCMService(app);
+        Host.idleUntil(() -> updates() == seen + 2 && Host.pending() == 0);
     }
 
     private static RemoteMessage message(String... kv) {

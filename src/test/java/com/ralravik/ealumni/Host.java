@@ -9,8 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidkeystore.AndroidKeyStoreProvider;
+import com.sun.net.httpserver.HttpServer;
 import io.realm.Realm;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -47,6 +51,27 @@ final class Host {
     static void proxyTo(int port) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** A server, behind the proxy setting, that answers every request with the JSON; stop it at the test's end. */
+    static HttpServer answer(String json) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        proxyTo(server.getAddress().getPort());
+        return server;
+    }
+
+    /** Requests still in the app's Volley queue (counted, not cancelled). */
+    static int pending() {
+        int[] n = {0};
+        VolleyRequestQueue.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(r -> n[0]++ < 0);
+        return n[0];
     }
 
     /** Runs the main looper until the condition holds; Volley answers from its own threads. */

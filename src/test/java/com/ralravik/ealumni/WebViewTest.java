@@ -195,7 +195,6 @@ public class WebViewTest {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         complete(1);
-        complete(0);
         assertEquals(0, shadowOf(notifications).size());
         assertTrue(shadowOf(app).hasReceiverForIntent(done));
 

@@ -44,6 +44,11 @@ public class DownloadReceiver extends BroadcastReceiver {
             return;
         }
 
+        // This is a one-shot receiver: the manager sends one broadcast for the download, whatever
+        // its status. It must have been registered on the application context for this call to
+        // succeed.
+        context.getApplicationContext().unregisterReceiver(this);
+
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
         DownloadManager.Query query = new DownloadManager.Query();
@@ -51,23 +56,29 @@ public class DownloadReceiver extends BroadcastReceiver {
         Cursor cursor = downloadManager.query(query);
 
         // A download no longer in the manager's table has no row, so nothing is shown.
-        if (!cursor.moveToFirst()) return;
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return;
+        }
 
         int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
         int status = cursor.getInt(columnIndex);
-        // Any status other than successful returns before unregistering, so the receiver waits for
-        // a later broadcast.
-        if (DownloadManager.STATUS_SUCCESSFUL != status) return;
+        // Any status other than successful (a failed download) shows nothing.
+        if (DownloadManager.STATUS_SUCCESSFUL != status) {
+            cursor.close();
+            return;
+        }
 
         String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+        cursor.close();
         if (localUri.substring(0, 7).matches("file://")) localUri = localUri.substring(7);
 
         String message = context.getString(R.string.download_success);
 
         String extension = MimeTypeMap.getFileExtensionFromUrl(localUri);
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
-        // An unknown extension leaves the intent typed as the literal string "null".
-        if (type == null) type = "null";
+        // An unknown extension leaves the intent open to any type.
+        if (type == null) type = "*/*";
 
         // Percent escapes are decoded before building the File, so "a%20b.pdf" becomes "a b.pdf".
         String filePath = Uri.decode(localUri);
@@ -125,10 +136,6 @@ public class DownloadReceiver extends BroadcastReceiver {
         notificationManager.notify((int)referenceId, mBuilder.build());
 
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-
-        // This is a one-shot receiver. It must have been registered on the application context for
-        // this call to succeed.
-        context.getApplicationContext().unregisterReceiver(this);
     }
 
     public void setDownloadDetails(long downloadReferenceId, String fileName) {

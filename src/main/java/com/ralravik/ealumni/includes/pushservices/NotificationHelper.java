@@ -87,7 +87,13 @@ public class NotificationHelper {
                                     e.printStackTrace();
                                 }
                             },
-                            error -> error.printStackTrace()
+                            error -> {
+                                error.printStackTrace();
+                                // The old ID is put back, so the next call sends the update again.
+                                realm.beginTransaction();
+                                deviceIDSetting.setValue(oldDeviceID);
+                                realm.commitTransaction();
+                            }
                     ) {
                         @Override
                         public Map<String, String> getParams() {
@@ -100,7 +106,7 @@ public class NotificationHelper {
                         }
                     };
                     // Each request waits 20000 ms and is retried once with no backoff growth;
-                    // replies and errors are only printed.
+                    // replies are only printed.
                     strRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
 
                     VolleyRequestQueue.getInstance(context).addToRequestQueue(strRequest);
@@ -108,8 +114,7 @@ public class NotificationHelper {
                 }
 
                 // The new ID is saved as soon as the requests are queued, not after the replies. A
-                // request that fails is therefore never re-sent, since the next call finds the IDs
-                // equal.
+                // request that fails saves the old ID again, so the next call re-sends the update.
                 realm.beginTransaction();
                 deviceIDSetting.setValue(deviceID);
                 realm.copyToRealmOrUpdate(deviceIDSetting);

@@ -11,8 +11,8 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
 /**
- * Singleton; the first caller's context is kept for the life of the process, and contexts passed
- * later are ignored.
+ * Singleton; the first caller's application context is kept for the life of the process, and
+ * contexts passed later are ignored.
  */
 public class VolleyRequestQueue {
     private static VolleyRequestQueue mInstance;
@@ -22,7 +22,7 @@ public class VolleyRequestQueue {
 
     private VolleyRequestQueue(Context context) {
         // Must be set before getRequestQueue() below, which reads mCtx to build the queue.
-        mCtx = context;
+        mCtx = context.getApplicationContext();
         mRequestQueue = getRequestQueue();
 
         // The loader needs the queue, so the queue is created first.
