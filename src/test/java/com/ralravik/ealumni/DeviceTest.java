@@ -66,11 +66,11 @@ public class DeviceTest {
         assertEquals(token(), deviceId(realm));
     }
 
-    @Test
-    public void changedTokenUpdatesEverySiteThenSavedEqualTokenSendsNothing() throws Exception {
+    /** Stores an account with a login token for each {code, site}, and the saved device id "old-id". */
+    private static Realm accountsWithSavedId(String[]... sites) {
         Realm realm = Host.realm();
         realm.beginTransaction();
-        for (String[] s : new String[][]{{"HVC", "http://" + HVC + "/"}, {"LHP", "http://" + LHP + "/"}}) {
+        for (String[] s : sites) {
             School school = new School();
             school.setSchoolCode(s[0]);
             school.setAlumniUrl(s[1]);
@@ -84,6 +84,12 @@ public class DeviceTest {
         old.setValue("old-id");
         realm.copyToRealm(old);
         realm.commitTransaction();
+        return realm;
+    }
+
+    @Test
+    public void changedTokenUpdatesEverySiteThenSavedEqualTokenSendsNothing() throws Exception {
+        Realm realm = accountsWithSavedId(new String[]{"HVC", "http://" + HVC + "/"}, new String[]{"LHP", "http://" + LHP + "/"});
 
         String first = token();
         NotificationHelper.registerFCMService(app);
@@ -109,20 +115,7 @@ public class DeviceTest {
 
     @Test
     public void failedSiteUpdateKeepsOldIdSoNextRegistrationSendsItAgain() throws Exception {
-        Realm realm = Host.realm();
-        realm.beginTransaction();
-        School school = new School();
-        school.setSchoolCode("GONE");
-        school.setAlumniUrl("http://alumni.gone.example/");
-        Account account = new Account();
-        account.setSchool(realm.copyToRealm(school));
-        account.setLoginToken("login-GONE");
-        realm.copyToRealm(account);
-        Setting old = new Setting();
-        old.setKey(Setting.KEY_DEVICE_ID);
-        old.setValue("old-id");
-        realm.copyToRealm(old);
-        realm.commitTransaction();
+        Realm realm = accountsWithSavedId(new String[]{"GONE", "http://alumni.gone.example/"});
 
         // The web stand-in has no such site and answers 404.
         long seen = updates();
