@@ -51,7 +51,9 @@ public class AccountTest {
     }
 
     @After
-    public void restoreLocale() {
+    public void tearDown() {
+        // An answer still in flight would show its snackbar while the next test's app is set up.
+        Host.cancelRequests();
         Host.settle();
         Locale.setDefault(locale);
     }

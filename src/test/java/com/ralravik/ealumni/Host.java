@@ -67,6 +67,11 @@ final class Host {
         return server;
     }
 
+    /** Cancels the requests still in the app's Volley queue, so none answers into the next test. */
+    static void cancelRequests() {
+        VolleyRequestQueue.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
+    }
+
     /** Requests still in the app's Volley queue (counted, not cancelled). */
     static int pending() {
         int[] n = {0};
