@@ -56,7 +56,8 @@ public class ChooseSchoolTest {
 
     private static ChooseSchoolActivity start() {
         ChooseSchoolActivity activity = Robolectric.buildActivity(ChooseSchoolActivity.class).setup().get();
-        Host.idle();
+        // The clock moves on, so an earlier test's camera snackbar can finish leaving before this one shows.
+        Host.settle();
         return activity;
     }
 
