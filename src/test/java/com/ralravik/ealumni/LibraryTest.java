@@ -22,7 +22,7 @@ import app.naming.NamingPolicy;
 import app.preconditions.Preconditions;
 import app.toggle.Toggle;
 import com.ralravik.ealumni.databinding.ItemTextOnlyBindingImpl;
-import d.a.a.b.a_2;
+import d.a.a.b.AndroidSchedulers;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
@@ -74,7 +74,7 @@ public class LibraryTest {
         @Test
         public void mainThreadSchedulerRunsTaskOnMainLooperOnlyWhenItRuns() {
             AtomicReference<Thread> ran = new AtomicReference<>();
-            a_2.a.scheduleDirect(() -> ran.set(Thread.currentThread()));
+            AndroidSchedulers.MAIN_THREAD.scheduleDirect(() -> ran.set(Thread.currentThread()));
             assertNull(ran.get());
             shadowOf(Looper.getMainLooper()).idle();
             assertSame(Looper.getMainLooper().getThread(), ran.get());
@@ -86,7 +86,7 @@ public class LibraryTest {
             thread.start();
             AtomicReference<Thread> ran = new AtomicReference<>();
             CountDownLatch done = new CountDownLatch(1);
-            a_2.a(thread.getLooper()).scheduleDirect(() -> {
+            AndroidSchedulers.from(thread.getLooper()).scheduleDirect(() -> {
                 ran.set(Thread.currentThread());
                 done.countDown();
             });
@@ -96,10 +96,10 @@ public class LibraryTest {
 
             Looper main = Looper.getMainLooper();
             shadowOf(main).idle();
-            a_2.b(main, true).scheduleDirect(() -> { });
+            AndroidSchedulers.from(main, true).scheduleDirect(() -> { });
             assertTrue(head(main).isAsynchronous());
             shadowOf(main).idle();
-            a_2.a(main).scheduleDirect(() -> { });
+            AndroidSchedulers.from(main).scheduleDirect(() -> { });
             assertFalse(head(main).isAsynchronous());
         }
 

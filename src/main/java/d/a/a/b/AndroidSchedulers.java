@@ -12,24 +12,24 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-public final class a_2 {
+public final class AndroidSchedulers {
     /**
      * Routed through RxAndroidPlugins so a registered hook can replace it. The holder class defers
      * building the main-looper Handler until first use.
      */
-    public static final Scheduler a = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
+    public static final Scheduler MAIN_THREAD = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
         public Scheduler call() {
-            return b_2.a;
+            return MainHolder.DEFAULT;
         }
     });
 
-    public static Scheduler a(Looper looper) {
-        return b(looper, false);
+    public static Scheduler from(Looper looper) {
+        return from(looper, false);
     }
 
     @SuppressLint("NewApi")
-    public static Scheduler b(Looper looper, boolean async) {
+    public static Scheduler from(Looper looper, boolean async) {
         Objects.requireNonNull(looper, "looper == null");
 
         // Below API 16 async is forced off. Below 22 it is probed, and a NoSuchMethodError turns
@@ -50,10 +50,10 @@ public final class a_2 {
         }
 
         // Each call builds a new Handler on the given looper.
-        return new d.a.a.b.b_2(new Handler(looper), async);
+        return new HandlerScheduler(new Handler(looper), async);
     }
 
-    public static final class b_2 {
-        public static final Scheduler a = new d.a.a.b.b_2(new Handler(Looper.getMainLooper()), false);
+    public static final class MainHolder {
+        public static final Scheduler DEFAULT = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 }
