@@ -19,8 +19,11 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.JsonObjectRequest;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import com.ralravik.ealumni.databinding.FragmentAccountBinding;
 import com.ralravik.ealumni.includes.URLUtil;
@@ -100,11 +103,11 @@ public class AccountFragment extends Fragment {
 
                         } else {
 
-                            CustomSnackbar.make(getView(), R.string.invalid_license, 0, 5).show();
+                            CustomSnackbar.make(getView(), R.string.invalid_license, Snackbar.LENGTH_LONG, 5).show();
                         }
 
                     } else {
-                        CustomSnackbar.make(getView(), R.string.school_not_exist, 0, 5).show();
+                        CustomSnackbar.make(getView(), R.string.school_not_exist, Snackbar.LENGTH_LONG, 5).show();
                     }
 
                     // account stays null on either failure above, so nothing is opened.
@@ -129,8 +132,8 @@ public class AccountFragment extends Fragment {
 
                     logoutAccount(account);
 
-                } else if (result.getResultCode() == 2001) {
-                    CustomSnackbar.make(getView(), R.string.alumni_site_not_available, 0, 5).show();
+                } else if (result.getResultCode() == MainWebViewActivity.RESULT_ERROR) {
+                    CustomSnackbar.make(getView(), R.string.alumni_site_not_available, Snackbar.LENGTH_LONG, 5).show();
                 }
             });
 
@@ -140,7 +143,7 @@ public class AccountFragment extends Fragment {
         // onDestroyView may have closed by then.
         String schoolCode = school.getSchoolCode();
 
-        JsonObjectRequest request = new JsonObjectRequest(0, URLUtil.addSlash(school.getAlumniUrl()) + "api/getSchoolInformation", null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URLUtil.addSlash(school.getAlumniUrl()) + "api/getSchoolInformation", null,
                 response -> {
                     Realm realm = RealmHelper.getEncryptedRealm(getContext());
 
@@ -175,7 +178,7 @@ public class AccountFragment extends Fragment {
                     error.printStackTrace();
                 });
 
-        request.setRetryPolicy(new DefaultRetryPolicy(10 * 2000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(MyApplication.DEFAULT_TIMEOUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyRequestQueue.getInstance(getContext()).addToRequestQueue(request);
     }
@@ -214,7 +217,7 @@ public class AccountFragment extends Fragment {
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, MyApplication.CENTRAL_SERVER_URL, jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, MyApplication.CENTRAL_SERVER_URL, jsonObject,
                 response -> {
                     // Any parse failure leaves s empty, which counts as not licensed. Only the
                     // exact string "Y" opens the web view.
@@ -227,7 +230,7 @@ public class AccountFragment extends Fragment {
                     if (s.equals("Y")) {
                         goToMainWebViewActivity(account);
                     } else {
-                        CustomSnackbar.make(getView(), R.string.alumni_site_not_available, 0, 5).show();
+                        CustomSnackbar.make(getView(), R.string.alumni_site_not_available, Snackbar.LENGTH_LONG, 5).show();
                     }
                 },
                 error -> {
@@ -257,7 +260,7 @@ public class AccountFragment extends Fragment {
 
             String url = URLUtil.addSlash(account.getSchool().getAlumniUrl()) + "app/remove";
             JSONObject requestObject = JsonWriter.buildDeleteDeviceIDRequest(DeviceID);
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(1, URLUtil.addSlash(account.getSchool().getAlumniUrl()) + "app/remove", requestObject,
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, URLUtil.addSlash(account.getSchool().getAlumniUrl()) + "app/remove", requestObject,
                     response -> {
                         response.toString();
 
@@ -273,7 +276,7 @@ public class AccountFragment extends Fragment {
                         realm.close();
                     });
 
-            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 2000, 1, 1.0f));
+            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MyApplication.DEFAULT_TIMEOUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             VolleyRequestQueue.getInstance(getContext()).addToRequestQueue(jsObjRequest);
 
@@ -371,7 +374,7 @@ public class AccountFragment extends Fragment {
 
             JSONObject requestObject = JsonWriter.buildUpdateSchoolListRequest(savedSchoolListVersion);
 
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(1, MyApplication.CENTRAL_SERVER_URL, requestObject,
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, MyApplication.CENTRAL_SERVER_URL, requestObject,
                     response -> {
                         Realm realm = null;
                         try {
@@ -439,7 +442,7 @@ public class AccountFragment extends Fragment {
                         updateSchoolListFail();
                     });
 
-            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 2000, 1, 1.0f));
+            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(MyApplication.DEFAULT_TIMEOUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             VolleyRequestQueue.getInstance(getContext()).addToRequestQueue(jsObjRequest);
 

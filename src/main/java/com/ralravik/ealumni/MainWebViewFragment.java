@@ -286,7 +286,7 @@ public class MainWebViewFragment extends Fragment {
 
             // Landed on the login page without a pending login
             if (!isLoginProcessing && url.contains("/auth/login")) {
-                finishActivityWithResult(2002);
+                finishActivityWithResult(MainWebViewActivity.RESULT_LOGOUT);
             }
 
             if (isLoginProcessing) {
@@ -347,7 +347,7 @@ public class MainWebViewFragment extends Fragment {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             if (isLoginProcessing) {
                 isLoginProcessing = false;
-                finishActivityWithResult(2001);
+                finishActivityWithResult(MainWebViewActivity.RESULT_ERROR);
             }
         }
     }

@@ -25,6 +25,7 @@ import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.ralravik.ealumni.databinding.FragmentScanQrCodeBinding;
 import com.ralravik.ealumni.includes.realm.RealmHelper;
@@ -142,14 +143,13 @@ public class ScanSchoolQRCodeFragment extends Fragment {
         try {
             cameraView.setZOrderMediaOverlay(true);
 
-            // 256: QR code format
             BarcodeDetector barcodeDetector =
                 new BarcodeDetector.Builder(getContext())
-                    .setBarcodeFormats(256)
+                    .setBarcodeFormats(Barcode.QR_CODE)
                     .build();
 
             if (!barcodeDetector.isOperational()) {
-                CustomSnackbar.make(coordinatorLayout, R.string.error_qr_code_scanner, 0, 5).show();
+                CustomSnackbar.make(coordinatorLayout, R.string.error_qr_code_scanner, Snackbar.LENGTH_LONG, 5).show();
                 return;
             }
 
@@ -158,10 +158,9 @@ public class ScanSchoolQRCodeFragment extends Fragment {
                 cameraSource.release();
             }
 
-            // 0: back-facing camera
             cameraSource =
                 new CameraSource.Builder(getContext(), barcodeDetector)
-                    .setFacing(0)
+                    .setFacing(CameraSource.CAMERA_FACING_BACK)
                     .setAutoFocusEnabled(true)
                     .build();
 
@@ -177,7 +176,7 @@ public class ScanSchoolQRCodeFragment extends Fragment {
 
                     } catch (IOException e) {
                         e.printStackTrace();
-                        CustomSnackbar.make(coordinatorLayout, R.string.error_qr_code_scanner, 0, 5).show();
+                        CustomSnackbar.make(coordinatorLayout, R.string.error_qr_code_scanner, Snackbar.LENGTH_LONG, 5).show();
                     }
                 }
 
@@ -216,7 +215,7 @@ public class ScanSchoolQRCodeFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            CustomSnackbar.make(coordinatorLayout, R.string.error_qr_code_scanner, 0, 5).show();
+            CustomSnackbar.make(coordinatorLayout, R.string.error_qr_code_scanner, Snackbar.LENGTH_LONG, 5).show();
         }
     }
 
@@ -224,7 +223,7 @@ public class ScanSchoolQRCodeFragment extends Fragment {
         int cameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
 
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
-            CustomSnackbar.make(coordinatorLayout, R.string.error_no_camera_permission, -2, 5)
+            CustomSnackbar.make(coordinatorLayout, R.string.error_no_camera_permission, Snackbar.LENGTH_INDEFINITE, 5)
                 .setAction(R.string.button_grant_permission, view -> activityResultLauncher
                     .launch(Manifest.permission.CAMERA)).show();
         } else {

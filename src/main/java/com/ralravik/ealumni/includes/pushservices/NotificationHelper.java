@@ -2,10 +2,13 @@ package com.ralravik.ealumni.includes.pushservices;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
+import com.ralravik.ealumni.MyApplication;
 import com.ralravik.ealumni.includes.URLUtil;
 import com.ralravik.ealumni.includes.realm.RealmHelper;
 import com.ralravik.ealumni.includes.volley.VolleyRequestQueue;
@@ -27,8 +30,7 @@ public class NotificationHelper {
 
     private static boolean checkPlayServices(Context context) {
         int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
-        // 0 means Play services are available
-        return resultCode == 0;
+        return resultCode == ConnectionResult.SUCCESS;
     }
 
     /**
@@ -77,8 +79,7 @@ public class NotificationHelper {
                     wsUrl = URLUtil.addSlash(wsUrl);
                     wsUrl += "app/updateDevice";
 
-                    // method 1 is POST
-                    Request<String> strRequest = new StringRequest(1, wsUrl,
+                    Request<String> strRequest = new StringRequest(Request.Method.POST, wsUrl,
                             response -> {
                                 try {
                                     JSONObject JSONResponse = new JSONObject(response);
@@ -107,7 +108,7 @@ public class NotificationHelper {
                     };
                     // Each request waits 20000 ms and is retried once with no backoff growth;
                     // replies are only printed.
-                    strRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f));
+                    strRequest.setRetryPolicy(new DefaultRetryPolicy(MyApplication.DEFAULT_TIMEOUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                     VolleyRequestQueue.getInstance(context).addToRequestQueue(strRequest);
 

@@ -97,7 +97,7 @@ public class FCMService extends FirebaseMessagingService {
                 .setContentText(content)
                 .setAutoCancel(true)
                 .setTicker(title)
-                .setDefaults(Notification.VISIBILITY_SECRET)
+                .setDefaults(Notification.DEFAULT_ALL)
                 .setOngoing(false)
                 .setContentIntent(pendingIntent)
                 .setStyle(bigText);
