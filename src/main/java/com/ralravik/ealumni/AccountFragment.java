@@ -256,7 +256,7 @@ public class AccountFragment extends Fragment {
             Realm realm = RealmHelper.getEncryptedRealm(getContext());
             // The device id comes from the Setting stored under the key "DeviceID" and is sent to
             // the site's app/remove address.
-            String DeviceID = ((Setting) realm.where(Setting.class).equalTo("key", "DeviceID").findFirst()).getValue();
+            String DeviceID = realm.where(Setting.class).equalTo("key", "DeviceID").findFirst().getValue();
 
             String url = URLUtil.addSlash(account.getSchool().getAlumniUrl()) + "app/remove";
             JSONObject requestObject = JsonWriter.buildDeleteDeviceIDRequest(DeviceID);
@@ -358,7 +358,7 @@ public class AccountFragment extends Fragment {
         try {
             // Read School List version
             int savedSchoolListVersion = 0;
-            Setting schoolListVersionSetting = (Setting) realm
+            Setting schoolListVersionSetting = realm
                     .where(Setting.class)
                     .equalTo("key", "school list version")
                     .findFirst();

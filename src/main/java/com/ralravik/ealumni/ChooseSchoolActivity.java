@@ -3,6 +3,7 @@ package com.ralravik.ealumni;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralravik.ealumni.databinding.ActivityChooseSchoolBinding;
 
@@ -17,7 +18,7 @@ public class ChooseSchoolActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityChooseSchoolBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_choose_school);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_choose_school);
 
         // AccountFragment starts this activity and reads a "qrCode" extra from an OK result.
         // A recreated activity gets its fragment back from the fragment manager.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -49,7 +50,7 @@ public class ChooseSchoolFragment extends Fragment implements NavigationBarView.
     }
 
     private void switchFragment(int itemID) {
-        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
 
         // These tag strings must match the lookups below and the tag used when adding. If they
         // differ, a second instance would be created.

@@ -7,6 +7,9 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralravik.ealumni.databinding.ActivityMainBinding;
 import com.ralravik.ealumni.includes.pushservices.NotificationHelper;
@@ -30,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
     private void requestPermissions() {
         // Only WRITE_EXTERNAL_STORAGE is checked here. If it is already granted, no dialog is
         // shown and registration runs at once.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             numberOfPermissionRequested++;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 showPermissionDialog(PERMISSION_TYPE_READ_EXTERNAL_STORAGE);
@@ -56,10 +59,10 @@ public class MainActivity extends AppCompatActivity {
         builder.setPositiveButton(R.string.understand, (dialog, which) -> {
             switch (permissionType) {
                 case PERMISSION_TYPE_READ_EXTERNAL_STORAGE:
-                    androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_TYPE_READ_EXTERNAL_STORAGE);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_TYPE_READ_EXTERNAL_STORAGE);
                     break;
                 case PERMISSION_TYPE_WRITE_EXTERNAL_STORAGE:
-                    androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_TYPE_WRITE_EXTERNAL_STORAGE);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_TYPE_WRITE_EXTERNAL_STORAGE);
                     break;
             }
         });
@@ -72,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (ActivityMainBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_main);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         AccountFragment fragment = AccountFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
             .add(R.id.container_frame_layout, fragment, "AccountFragment")

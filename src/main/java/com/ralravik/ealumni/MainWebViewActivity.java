@@ -3,6 +3,7 @@ package com.ralravik.ealumni;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralravik.ealumni.databinding.ActivityMainWebViewBinding;
 
@@ -28,7 +29,7 @@ public class MainWebViewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (ActivityMainWebViewBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_main_web_view);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_main_web_view);
         String accountId = null;
         String userToken = null;
         Bundle bundle = getIntent().getExtras();

@@ -2,7 +2,6 @@ package com.ralravik.ealumni;
 
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -222,7 +221,7 @@ public class MainWebViewFragment extends Fragment {
             Toast.makeText(getContext(), downloadingAttachment, Toast.LENGTH_SHORT).show();
             intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
-            BroadcastReceiver onComplete = new DownloadReceiver();
+            DownloadReceiver onComplete = new DownloadReceiver();
             appContext.registerReceiver(onComplete, intentFilter);
 
             downloadManager = (DownloadManager) getContext()
@@ -267,7 +266,7 @@ public class MainWebViewFragment extends Fragment {
 
             try {
                 long downloadId = downloadManager.enqueue(request);
-                ((DownloadReceiver) onComplete).setDownloadDetails(downloadId, filename);
+                onComplete.setDownloadDetails(downloadId, filename);
                 Toast.makeText(getContext(), downloadingAttachment, Toast.LENGTH_SHORT).show();
 
             } catch (Exception e) {

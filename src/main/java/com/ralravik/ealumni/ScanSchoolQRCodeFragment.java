@@ -17,8 +17,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.gms.vision.CameraSource;
@@ -48,7 +50,7 @@ public class ScanSchoolQRCodeFragment extends Fragment {
     private CameraSource cameraSource;
     private Realm realm;
 
-    private final androidx.activity.result.ActivityResultLauncher<String> activityResultLauncher =
+    private final ActivityResultLauncher<String> activityResultLauncher =
         registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
 
             if (isGranted) {
@@ -170,7 +172,7 @@ public class ScanSchoolQRCodeFragment extends Fragment {
 
                     try {
 
-                        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             cameraSource.start(cameraView.getHolder());
                         }
 
@@ -220,7 +222,7 @@ public class ScanSchoolQRCodeFragment extends Fragment {
     }
 
     private void showCameraPermissionSnackbar() {
-        int cameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
+        int cameraPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
 
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             CustomSnackbar.make(coordinatorLayout, R.string.error_no_camera_permission, Snackbar.LENGTH_INDEFINITE, 5)
