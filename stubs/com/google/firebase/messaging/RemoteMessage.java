@@ -14,10 +14,6 @@ public class RemoteMessage {
         this.bundle = bundle;
     }
 
-    public String getFrom() {
-        return bundle.getString("from");
-    }
-
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
@@ -26,26 +22,5 @@ public class RemoteMessage {
             }
         }
         return data;
-    }
-
-    public Notification getNotification() {
-        for (String key : bundle.keySet()) {
-            if (key.startsWith("gcm.notification.")) {
-                return new Notification(bundle.getString("gcm.notification.body"));
-            }
-        }
-        return null;
-    }
-
-    public static class Notification {
-        private final String body;
-
-        Notification(String body) {
-            this.body = body;
-        }
-
-        public String getBody() {
-            return body;
-        }
     }
 }

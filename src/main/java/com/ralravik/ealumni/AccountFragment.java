@@ -260,10 +260,8 @@ public class AccountFragment extends Fragment {
 
             String url = URLUtil.addSlash(account.getSchool().getAlumniUrl()) + "app/remove";
             JSONObject requestObject = JsonWriter.buildDeleteDeviceIDRequest(DeviceID);
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, URLUtil.addSlash(account.getSchool().getAlumniUrl()) + "app/remove", requestObject,
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, requestObject,
                     response -> {
-                        response.toString();
-
                         // The Account is deleted locally only after the site answers; on an error
                         // it stays in the list.
                         realm.beginTransaction();

@@ -183,7 +183,6 @@ public class MainWebViewFragment extends Fragment {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onConsoleMessage(@NonNull String message, int lineNumber, @NonNull String sourceID) {
-                String logMessage = message + " -- From line " + lineNumber + " of " + sourceID;
             }
 
             @Override
@@ -247,7 +246,6 @@ public class MainWebViewFragment extends Fragment {
             if (extensionType != null) {
                 mimeType = extensionType;
             }
-            String msg = "mimeType: " + mimeType;
 
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);

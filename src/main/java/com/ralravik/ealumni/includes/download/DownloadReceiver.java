@@ -40,7 +40,6 @@ public class DownloadReceiver extends BroadcastReceiver {
         // Each instance tracks one download. A broadcast without the extra yields -1, and other
         // ids are skipped with the receiver left registered.
         if (downloadReferenceId != referenceId) {
-            String ignoreUnrelatedReferenceIdMessage = "ignore unrelated download " + referenceId;
             return;
         }
 

@@ -44,7 +44,6 @@ public class NotificationHelper {
                         // An unsuccessful token task returns here, so the stored device ID is left
                         // unchanged.
                         if (!task.isSuccessful()) {
-                            task.getException();
                             return;
                         }
 
@@ -83,7 +82,6 @@ public class NotificationHelper {
                             response -> {
                                 try {
                                     JSONObject JSONResponse = new JSONObject(response);
-                                    String updateDeviceIDIfUpdated = "updateDeviceIDIfUpdated: " + JSONResponse;
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -27,35 +27,25 @@ public class FCMService extends FirebaseMessagingService {
     private static final String TAG = "FCMService";
 
     /**
-     * The new token is only formatted into a local string; nothing here stores it or sends it on.
+     * Nothing here stores the new token or sends it on.
      */
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
-        String newToken = "onNewToken: " + s;
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        String from = "From: " + remoteMessage.getFrom();
-
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
-            String messageDataPayload = "Message data payload: " + remoteMessage.getData();
-
             try {
                 JSONObject messageData = new JSONObject(remoteMessage.getData());
                 handleMessageData(messageData);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }
-
-        // Check if message contains a notification payload.
-        if (remoteMessage.getNotification() != null) {
-            String messageNotificationBody = "Message Notification Body: " + remoteMessage.getNotification().getBody();
         }
     }
 
