@@ -68,7 +68,7 @@ public class AccountAdapter extends RealmRecyclerViewAdapter<Account, RecyclerVi
 
         switch (viewType) {
             case VIEW_TYPE_ITEM:
-                final AccountViewHolder contactViewHolder = (AccountViewHolder) holder;
+                final AccountViewHolder accountViewHolder = (AccountViewHolder) holder;
 
                 Account currentItem = getItem(position);
                 School school = currentItem.getSchool();
@@ -76,20 +76,20 @@ public class AccountAdapter extends RealmRecyclerViewAdapter<Account, RecyclerVi
                 // Listeners are set on every bind, replacing any left by a recycled holder. The
                 // position is read at click time rather than captured, so it follows rows that
                 // moved after binding.
-                contactViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
+                accountViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (onItemClickListener != null) {
-                            onItemClickListener.onItemClick(v, contactViewHolder.getBindingAdapterPosition());
+                            onItemClickListener.onItemClick(v, accountViewHolder.getBindingAdapterPosition());
                         }
                     }
                 });
 
-                contactViewHolder.logoutImageView.setOnClickListener(new View.OnClickListener() {
+                accountViewHolder.logoutImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (onItemClickListener != null) {
-                            onItemClickListener.onLogoutButtonClick(view, contactViewHolder.getBindingAdapterPosition());
+                            onItemClickListener.onLogoutButtonClick(view, accountViewHolder.getBindingAdapterPosition());
                         }
                     }
                 });
@@ -99,18 +99,18 @@ public class AccountAdapter extends RealmRecyclerViewAdapter<Account, RecyclerVi
                     // Without a long alumni name the plain school name is shown, the second line
                     // is cleared and so is a logo left by a recycled row.
                     if (school.getEAlumniNameLongByLanguage() == null) {
-                        contactViewHolder.schoolNameTextView1.setText(school.getNameByLanguage());
-                        contactViewHolder.schoolNameTextView2.setText("");
-                        contactViewHolder.schoolLogoImageView.setImageUrl(null, imageLoader);
+                        accountViewHolder.schoolNameTextView1.setText(school.getNameByLanguage());
+                        accountViewHolder.schoolNameTextView2.setText("");
+                        accountViewHolder.schoolLogoImageView.setImageUrl(null, imageLoader);
 
                     } else {
-                        contactViewHolder.schoolNameTextView1.setText(school.getEAlumniNameLongByLanguage());
-                        contactViewHolder.schoolNameTextView2.setText(school.getEAlumniNameShortByLanguage());
+                        accountViewHolder.schoolNameTextView1.setText(school.getEAlumniNameLongByLanguage());
+                        accountViewHolder.schoolNameTextView2.setText(school.getEAlumniNameShortByLanguage());
 
                         // The logo path is appended to the school's alumni URL after it passes
                         // through URLUtil.addSlash.
                         String url = URLUtil.addSlash(school.getAlumniUrl()) + school.geteAlumniLogoUrl();
-                        contactViewHolder.schoolLogoImageView.setImageUrl(url, imageLoader);
+                        accountViewHolder.schoolLogoImageView.setImageUrl(url, imageLoader);
                     }
                 }
                 break;
@@ -133,18 +133,18 @@ public class AccountAdapter extends RealmRecyclerViewAdapter<Account, RecyclerVi
         // create a new view, using the right layout
         switch (viewType) {
             case VIEW_TYPE_FOOTER:
-                AccountListFooterBinding binding2 = AccountListFooterBinding.inflate(
+                AccountListFooterBinding footerBinding = AccountListFooterBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false);
 
-                holder = new FooterViewHolder(binding2);
+                holder = new FooterViewHolder(footerBinding);
                 break;
             case VIEW_TYPE_ITEM:
             // Any unknown view type falls back to the account row layout.
             default:
-                ItemAccountBinding binding1 = ItemAccountBinding.inflate(
+                ItemAccountBinding itemBinding = ItemAccountBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false);
 
-                holder = new AccountViewHolder(binding1);
+                holder = new AccountViewHolder(itemBinding);
                 break;
         }
 

@@ -103,7 +103,7 @@ public class AccountFragment extends Fragment {
 
                         } else {
 
-                            CustomSnackbar.make(getView(), R.string.invalid_license, Snackbar.LENGTH_LONG, 5).show();
+                            CustomSnackbar.make(getView(), R.string.invalid_license, 0, 5).show();
                         }
 
                     } else {
@@ -147,7 +147,7 @@ public class AccountFragment extends Fragment {
                 response -> {
                     Realm realm = RealmHelper.getEncryptedRealm(getContext());
 
-                    School school1 = School.getSchool(realm, schoolCode);
+                    School storedSchool = School.getSchool(realm, schoolCode);
                     realm.beginTransaction();
                     try {
                         // All five fields are read before any setter runs, so a missing key leaves
@@ -158,11 +158,11 @@ public class AccountFragment extends Fragment {
                         String schoolNameEngShort = response.getString("school_name_eng_short");
                         String logoUrl = response.getString("logo");
 
-                        school1.setEAlumniNameLongChinese(schoolNameChiLong);
-                        school1.setEAlumniNameShortChinese(schoolNameChiShort);
-                        school1.setEAlumniNameLongEnglish(schoolNameEngLong);
-                        school1.setEAlumniNameShortEnglish(schoolNameEngShort);
-                        school1.seteAlumniLogoUrl(logoUrl);
+                        storedSchool.setEAlumniNameLongChinese(schoolNameChiLong);
+                        storedSchool.setEAlumniNameShortChinese(schoolNameChiShort);
+                        storedSchool.setEAlumniNameLongEnglish(schoolNameEngLong);
+                        storedSchool.setEAlumniNameShortEnglish(schoolNameEngShort);
+                        storedSchool.seteAlumniLogoUrl(logoUrl);
                         realm.commitTransaction();
 
                     } catch (JSONException e) {
@@ -217,7 +217,7 @@ public class AccountFragment extends Fragment {
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, MyApplication.CENTRAL_SERVER_URL, jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, MyApplication.CENTRAL_SERVER_URL, jsonObject,
                 response -> {
                     // Any parse failure leaves s empty, which counts as not licensed. Only the
                     // exact string "Y" opens the web view.
@@ -230,7 +230,7 @@ public class AccountFragment extends Fragment {
                     if (s.equals("Y")) {
                         goToMainWebViewActivity(account);
                     } else {
-                        CustomSnackbar.make(getView(), R.string.alumni_site_not_available, Snackbar.LENGTH_LONG, 5).show();
+                        CustomSnackbar.make(getView(), R.string.alumni_site_not_available, 0, 5).show();
                     }
                 },
                 error -> {
@@ -256,10 +256,10 @@ public class AccountFragment extends Fragment {
             Realm realm = RealmHelper.getEncryptedRealm(getContext());
             // The device id comes from the Setting stored under the key "DeviceID" and is sent to
             // the site's app/remove address.
-            String DeviceID = realm.where(Setting.class).equalTo("key", "DeviceID").findFirst().getValue();
+            String deviceId = realm.where(Setting.class).equalTo("key", "DeviceID").findFirst().getValue();
 
             String url = URLUtil.addSlash(account.getSchool().getAlumniUrl()) + "app/remove";
-            JSONObject requestObject = JsonWriter.buildDeleteDeviceIDRequest(DeviceID);
+            JSONObject requestObject = JsonWriter.buildDeleteDeviceIDRequest(deviceId);
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, requestObject,
                     response -> {
                         // The Account is deleted locally only after the site answers; on an error

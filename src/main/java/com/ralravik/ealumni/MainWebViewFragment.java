@@ -169,13 +169,13 @@ public class MainWebViewFragment extends Fragment {
 
         webView.setWebViewClient(new MainWebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String alumniUrl) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (alumniUrl.contains("/auth/logout") || alumniUrl.contains("dashboard")) {
+                if (url.contains("/auth/logout") || url.contains("dashboard")) {
                     isLoginProcessing = false;
                 }
 
-                return openInBrowserIfNeeded(alumniUrl);
+                return openInBrowserIfNeeded(url);
             }
         });
         webView.requestFocus();

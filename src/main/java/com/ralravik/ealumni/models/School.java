@@ -46,13 +46,13 @@ public class School extends RealmObject implements com_ralravik_ealumni_models_S
      * filter or sort. Otherwise a school matches if its Chinese name, English name or alumni URL
      * matches the query, ignoring case.
      */
-    public static RealmResults<School> searchSchools(Realm realm, String query, boolean ascending) {
+    public static RealmResults<School> searchSchools(Realm realm, String query, boolean async) {
         if (query.equals("")) {
-            return ascending ? realm.where(School.class).findAllAsync() : realm.where(School.class).findAll();
+            return async ? realm.where(School.class).findAllAsync() : realm.where(School.class).findAll();
         } else {
-            // Both branches sort by English name ascending. The ascending flag only chooses
+            // Both branches sort by English name ascending. The async flag only chooses
             // between findAllAsync() and findAll().
-            return ascending ? realm.where(School.class)
+            return async ? realm.where(School.class)
                     .contains("nameChinese", query, Case.INSENSITIVE).or()
                     .contains("nameEnglish", query, Case.INSENSITIVE).or()
                     .contains("alumniUrl", query, Case.INSENSITIVE)
