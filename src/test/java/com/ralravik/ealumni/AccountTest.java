@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 7, 8, 10, 11 (AccountFragment): add a school, select, web view result, log out; names, footer row. */
+/** AccountFragment: add a school, select, web view result, log out; names, footer row. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String HVC_SITE = "alumni.harbourview.example";
@@ -44,7 +44,7 @@ public class AccountTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         fragment = (AccountFragment) activity.getSupportFragmentManager().findFragmentByTag("AccountFragment");
         realm = Host.realm();
-        // The app's own sync stores the schools; job 12 stores the device id that logout sends.
+        // The app's own sync stores the schools; device registration stores the device id that logout sends.
         Host.idleUntil(() -> fragment.loadingProgressBar.getVisibility() == View.GONE
                 && realm.where(School.class).findAll().size() == 4
                 && realm.where(Setting.class).equalTo("key", Setting.KEY_DEVICE_ID).findFirst() != null);
@@ -94,7 +94,7 @@ public class AccountTest {
         Host.idle();
     }
 
-    /** Stored data a job starts from. */
+    /** Stored data a test starts from. */
     private <E extends io.realm.RealmModel> E store(E object) {
         realm.beginTransaction();
         object = realm.copyToRealm(object);

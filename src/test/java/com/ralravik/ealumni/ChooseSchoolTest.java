@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Jobs 4-6: choose a school, search it, scan its QR code. */
+/** Choose a school, search it, scan its QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSchoolTest {
     private static final String SCAN = "ScanSchoolQRCodeFragment", SEARCH = "SearchSchoolFragment";

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Jobs 12, 13, 15: device registration, push messages, the database key. */
+/** Device registration, push messages, the database key. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
     private static final String HVC = "alumni.harbourview.example", LHP = "alumni.lotushill.example";

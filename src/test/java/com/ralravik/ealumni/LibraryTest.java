@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 16: the library calls of the first commit, and the data binding mapper's tag checks. */
+/** The library calls (preconditions, toggle, naming policy, Rx schedulers), and the data binding mapper's tag checks. */
 @RunWith(Enclosed.class)
 public class LibraryTest {
 

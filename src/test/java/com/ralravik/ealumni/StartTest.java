@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1-3: app start, the storage permission at start, the school list sync. */
+/** App start, the storage permission at start, the school list sync. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 9 and 14: the alumni site in the web view (started directly, behind the licence check), downloads. */
+/** The alumni site in the web view (started directly, behind the licence check), downloads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebViewTest.Scripts.class)
 public class WebViewTest {
