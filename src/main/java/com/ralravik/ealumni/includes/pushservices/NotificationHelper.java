@@ -81,7 +81,7 @@ public class NotificationHelper {
                     Request<String> strRequest = new StringRequest(Request.Method.POST, wsUrl,
                             response -> {
                                 try {
-                                    JSONObject JSONResponse = new JSONObject(response);
+                                    new JSONObject(response);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
